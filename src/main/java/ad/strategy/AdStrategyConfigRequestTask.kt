@@ -1,0 +1,15 @@
+package ad.strategy
+
+import StringCrypto.StringDecryptor
+import com.evlaLin.mediation.sdk.bean.AdStrategyConfigList
+import com.evlaLin.mediation.sdk.bean.ApiResult
+
+class AdStrategyConfigRequestTask(
+    private val params: Map<String, String>
+) {
+    suspend fun run(): ApiResult<AdStrategyConfigList> {
+        val endpoint = StringDecryptor.decrypt("", "")
+        val result = ApiClient.instance.postWithSignature(endpoint, params, AdStrategyConfigList::class.java)
+        return result
+    }
+}

@@ -1,0 +1,173 @@
+package ad.strategy
+
+import ads.AdManager
+import android.text.TextUtils
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
+import com.evlaLin.mediation.sdk.bean.AdStrategyConfig
+import com.evlaLin.mediation.sdk.bean.Strategy
+import crypto.StringDecryptor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.core.BucketSplitter
+import app.core.Logger
+import app.core.PrefsStore
+import app.core.ThinkingTracker
+
+/** 广告策略配置管理 */
+object AdStrategyManager {
+
+    //当前使用环境的策略数据
+    private val sceneConfigs = mutableMapOf<String, AdStrategyConfig>()
+    private val defaultStrategies = mutableMapOf<String, Strategy>()
+    var lastRequestTime: Long = 0
+
+    fun getAdSceneConfig(sceneCode: String): Strategy? {
+        if (!sceneConfigs.containsKey(sceneCode)) {
+            return null
+        }
+        val hashRate = sceneConfigs[sceneCode]?.strategy?.map { it.rate }
+        if (!hashRate.isNullOrEmpty()) {
+            // 以设备 uuid 加场景 md5 分桶，按各策略的 rate 选出一个策略
+            val usest = DeviceInfo.getUuid() + HashUtils.md5(sceneCode)
+            val index = BucketSplitter.split(usest, hashRate)
+            if (index >= 0 && index < hashRate.size) {
+                return sceneConfigs[sceneCode]?.strategy?.get(index)
+            }
+        }
+        return null
+    }
+
+    fun getAdSceneDefaultConfig(sceneCode: String): Strategy? {
+        return defaultStrategies[sceneCode]
+    }
+
+    init {
+        defaultStrategies.clear()
+        defaultStrategies[StringDecryptor.decrypt("", "")] =
+            Strategy(
+                mutableMapOf(
+                    StringDecryptor.decrypt("", "") to StringDecryptor.decrypt(
+                        "", ""
+                    ),
+                    StringDecryptor.decrypt("", "") to false,
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 9999
+                ), 1, 100, ""
+            )
+        defaultStrategies[StringDecryptor.decrypt(
+            "", ""
+        )] = Strategy(
+            mutableMapOf(
+                StringDecryptor.decrypt("", "") to 3,
+                StringDecryptor.decrypt("", "") to StringDecryptor.decrypt(
+                    "", ""
+                ),
+                StringDecryptor.decrypt("", "") to false,
+                StringDecryptor.decrypt("", "") to 5,
+                StringDecryptor.decrypt("", "") to 9999
+            ), 1, 100, ""
+        )
+        defaultStrategies[StringDecryptor.decrypt("", "")] =
+            Strategy(
+                mutableMapOf(
+                    StringDecryptor.decrypt("", "") to 4,
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 2,
+                    StringDecryptor.decrypt("", "") to 30
+                ), 1, 100, ""
+            )
+        defaultStrategies[StringDecryptor.decrypt("", "")] =
+            Strategy(
+                mutableMapOf(
+                    StringDecryptor.decrypt("", "") to 6,
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 2,
+                    StringDecryptor.decrypt("", "") to 30
+                ), 1, 100, ""
+            )
+        defaultStrategies[StringDecryptor.decrypt("", "")] =
+            Strategy(
+                mutableMapOf(
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 3,
+                    StringDecryptor.decrypt("", "") to 30
+                ), 1, 100, ""
+            )
+        defaultStrategies[StringDecryptor.decrypt("", "")] =
+            Strategy(
+                mutableMapOf(
+                    StringDecryptor.decrypt("", "") to 0,
+                    StringDecryptor.decrypt("", "") to 30,
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 180,
+                    StringDecryptor.decrypt("", "") to 30
+                ), 1, 100, ""
+            )
+        defaultStrategies[StringDecryptor.decrypt("", "")] =
+            Strategy(
+                mutableMapOf(
+                    StringDecryptor.decrypt("", "") to 300,
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 120,
+                    StringDecryptor.decrypt("", "") to 30
+                ), 1, 100, ""
+            )
+        defaultStrategies[StringDecryptor.decrypt("", "")] =
+            Strategy(
+                mutableMapOf(
+                    StringDecryptor.decrypt("", "") to 3,
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 9999
+                ), 1, 100, ""
+            )
+        defaultStrategies[StringDecryptor.decrypt("", "")] =
+            Strategy(
+                mutableMapOf(
+                    StringDecryptor.decrypt("", "") to 3,
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 20
+                ), 1, 100, ""
+            )
+        defaultStrategies[StringDecryptor.decrypt("", "")] =
+            Strategy(
+                mutableMapOf(
+                    StringDecryptor.decrypt("", "") to 3,
+                    StringDecryptor.decrypt("", "") to 5,
+                    StringDecryptor.decrypt("", "") to 20
+                ), 1, 100, ""
+            )
+    }
+
+    /** 请求的入口 */
+    fun requestAllAdStrategy(scene: String) {
+        CoroutineScope(Dispatchers.Main).launch { AdStrategyConfigFetchTask(scene) }
+    }
+
+    fun initAdStrategyConfig() {
+        val spConfig = PrefsStore.getString(StringDecryptor.decrypt("", ""), "")
+        if (TextUtils.isEmpty(spConfig)) return
+        val type = Types.newParameterizedType(List::class.java, AdStrategyConfig::class.java)
+        val adapter: JsonAdapter<List<AdStrategyConfig>> = MoshiHolder.moshi.adapter(type)
+        val list = adapter.fromJson(spConfig)
+        val strategysId = ArrayList<String>()
+        list?.forEach {
+            sceneConfigs[it.scene_name] = it
+            Logger.log(StringDecryptor.decrypt("", "") + it.scene_name + StringDecryptor.decrypt("", "") + it)
+            val adStrategyConfig = getAdSceneConfig(it.scene_name)
+            adStrategyConfig?.strategy_id?.let { id -> strategysId.add(id) }
+            if (StringDecryptor.decrypt(
+                    "", ""
+                ) == it.scene_name
+            ) {
+                val isUseConfig = adStrategyConfig?.ad_status == 1
+                AdManager.mIsInitBannerSceneOpen = isUseConfig
+                if (AdManager.mIsInitBannerSceneOpen) AdManager.mIsSceneBannerInitStart = true
+            }
+        }
+        ThinkingTracker.trackStrategyListIds(strategysId)
+        Logger.log(StringDecryptor.decrypt("", ""))
+    }
+}

@@ -1,0 +1,34 @@
+package ad.strategy;
+
+import crypto.StringDecryptor;
+
+import app.ads.SdkManager;
+
+import com.evlaLin.mediation.sdk.bean.SDKConfig;
+
+final
+public class AppConfigHolder {
+    // The decrypted strings are not kept.
+    static {
+        StringDecryptor.decrypt("", "");
+        StringDecryptor.decrypt("", "");
+        StringDecryptor.decrypt("", "");
+        StringDecryptor.decrypt("", "");
+        StringDecryptor.decrypt("", "");
+    }
+
+
+    public static final AppConfigHolder INSTANCE = new AppConfigHolder();
+
+
+    public final String getAppId() {
+
+        SDKConfig config = SdkManager.INSTANCE.getSdkConfig();
+
+        if (config == null) {
+            return null;
+        } else {
+            return config.getSdk_app_id();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ad.strategy
+
+import app.crypto.StringDecryptor
+import app.ads.SdkManager
+import app.core.Logger
+
+import com.google.gson.Gson
+import com.evlaLin.mediation.sdk.bean.UnAckOrderResponse
+
+import okhttp3.Response
+
+internal suspend fun FetchUnAckPurchasesResponse(response: Response) {
+    val body = response.body?.string()
+    Logger.log(StringDecryptor.decrypt("", "") + body)
+    try {
+        val bean = Gson().fromJson(body, UnAckOrderResponse::class.java)
+        if (200 == bean.code) {
+            SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(bean.data ?: emptyList())
+            return
+        }
+        SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
+    } catch (e: Exception) {
+        e.printStackTrace()
+        SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
+    }
+}

@@ -1,0 +1,7 @@
+package ad.strategy
+
+import app.ads.SdkManager
+
+internal suspend fun FetchUnAckPurchasesSuspend() {
+    SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
+}

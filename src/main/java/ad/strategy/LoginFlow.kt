@@ -1,0 +1,85 @@
+package ad.strategy
+
+import app.ads.SdkManager
+import app.core.AppHelpers.DateTimeUtils
+import app.core.AppHelpers.DeviceIdentifier
+import app.core.AppHelpers.Logger
+import app.core.AppHelpers.PrefsStore
+import com.evlaLin.mediation.sdk.bean.ApiResult
+import com.evlaLin.mediation.sdk.bean.UserLoginApiResponse
+import crypto.StringDecryptor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object LoginFlow {
+
+    suspend fun run() {
+        try {
+            val configId = AppConfigHolder.appId
+            if (configId.isNullOrBlank()) {
+                Logger.logE(StringDecryptor.decrypt("", ""))
+                return
+            }
+
+            val params = mutableMapOf<String, String>(
+                StringDecryptor.decrypt("", "") to configId,
+                StringDecryptor.decrypt("", "") to CommonParamsHelper.base64Encode(DeviceIdentifier.gaId ?: ""),
+                StringDecryptor.decrypt("", "") to CommonParamsHelper.base64Encode(DeviceIdentifier.adId ?: ""),
+                StringDecryptor.decrypt("", "") to (UserInfoManager.countryCode ?: "")
+            )
+
+            val result = withContext(Dispatchers.IO) {
+                ApiClient.postWithSignature(
+                    StringDecryptor.decrypt("", ""),
+                    params,
+                        UserLoginApiResponse::class.java)
+            }
+
+            when (result) {
+                is ApiResult.Success -> {
+                    val body = result.data
+                    val data = body.data
+                    if (body.code == 200 && data != null) {
+                        val uuid = data.uuid
+                        val regTs = data.reg_ts
+                        PrefsStore.putString(StringDecryptor.decrypt("", ""), uuid)
+                        PrefsStore.putLong(StringDecryptor.decrypt("", ""), regTs)
+                        Logger.log(
+                            StringDecryptor.decrypt("", "") + data.toString() +
+                                    StringDecryptor.decrypt("", "") +
+                                    DateTimeUtils.getDateFormatStringBySec(regTs) +
+                                    StringDecryptor.decrypt("", "") + UserInfoManager.getInstallDays()
+                        )
+                        UserInfoManager.afterLoginSuccess(uuid)
+                        // 登录成功回调透传用户信息
+                        SdkManager.mEvlaLinSdkListener?.onSdkLogin(true, data, null)
+                    } else {
+                        Logger.logE(StringDecryptor.decrypt("", "") + body.message)
+                        // 登录失败时，若有已缓存的 uuid 仍调用 afterLoginSuccess
+                        val fallbackUuid = UserInfoManager.getUuid()
+                        if (!fallbackUuid.isNullOrEmpty()) {
+                            UserInfoManager.afterLoginSuccess(fallbackUuid)
+                        }
+                        SdkManager.mEvlaLinSdkListener?.onSdkLogin(false, null, body.message)
+                    }
+                }
+                is ApiResult.Failure -> {
+                    Logger.logE(StringDecryptor.decrypt("", "") + result.exception.message)
+                    SdkManager.mEvlaLinSdkListener?.onSdkLogin(false, null, StringDecryptor.decrypt("", ""))
+                    // 登录请求失败时，若有已缓存的 uuid 仍调用 afterLoginSuccess
+                    val fallbackUuid = UserInfoManager.getUuid()
+                    if (!fallbackUuid.isNullOrEmpty()) {
+                        UserInfoManager.afterLoginSuccess(fallbackUuid)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Logger.logE(StringDecryptor.decrypt("", "") + e.message)
+            SdkManager.mEvlaLinSdkListener?.onSdkLogin(false, null, StringDecryptor.decrypt("", "") + e.message)
+            val fallbackUuid = UserInfoManager.getUuid()
+            if (!fallbackUuid.isNullOrEmpty()) {
+                UserInfoManager.afterLoginSuccess(fallbackUuid)
+            }
+        }
+    }
+}

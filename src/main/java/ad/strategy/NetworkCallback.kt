@@ -1,0 +1,27 @@
+package ad.strategy
+
+import app.ads.SdkManager
+import crypto.StringDecryptor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import app.core.Logger
+import java.io.IOException
+
+class NetworkCallback : Callback {
+    override fun onFailure(call: Call, e: IOException) {
+        CoroutineScope(Dispatchers.Main).launch {
+            Logger.log(StringDecryptor.decrypt("", "") + e.message)
+            SdkManager.mEvlaLinSdkListener?.onAckPurchaseCallBack(false, e.message)
+        }
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        CoroutineScope(Dispatchers.Main).launch {
+            AckPurchaseHandler(response)
+        }
+    }
+}

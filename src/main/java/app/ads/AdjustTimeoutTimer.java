@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.os.CountDownTimer;
+
+import com.evlaLin.mediation.sdk.EvlaLinSdkListener;
+
+// Reports whether an Adjust result arrived within 16 seconds.
+public final class AdjustTimeoutTimer extends CountDownTimer {
+   public AdjustTimeoutTimer() {
+      super(16000L, 1000L);
+   }
+
+   @Override
+   public void onFinish() {
+      SdkManager.access$setMIsAdjustTimerOut$p(true);
+      EvlaLinSdkListener listener;
+      if (SdkManager.adjustResult == null) {
+         listener = SdkManager.instance.getMEvlaLinSdkListener();
+         if (listener != null) {
+            listener.onAdjustCallBack(false);
+         }
+      } else {
+         listener = SdkManager.instance.getMEvlaLinSdkListener();
+         if (listener != null) {
+            listener.onAdjustCallBack(true);
+         }
+      }
+
+      SdkManager.adjustTimerRunning = false;
+   }
+
+   @Override
+   public void onTick(long millisUntilFinished) {
+   }
+}

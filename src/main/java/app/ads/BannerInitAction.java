@@ -1,0 +1,17 @@
+package app.ads;
+
+import kotlin.jvm.functions.Function1;
+
+public final class BannerInitAction implements Function1 {
+   @Override
+   public Object invoke(Object value) {
+      return invoke(((Boolean)value).booleanValue());
+   }
+
+   public final Boolean invoke(boolean value) {
+      AdManager manager = AdManager.instance;
+      manager.setMIsSceneBannerInitStart(true);
+      manager.checkBannerInitScene();
+      return true;
+   }
+}

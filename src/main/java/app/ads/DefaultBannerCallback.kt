@@ -1,0 +1,15 @@
+package app.ads
+
+import app.crypto.StringDecryptor
+
+class DefaultBannerCallback : (Boolean) -> Boolean {
+    override fun invoke(result: Boolean): Boolean {
+        AdManager.showBannerAd(
+            StringDecryptor.decrypt(
+                "",
+                ""
+            ), false
+        )
+        return true
+    }
+}

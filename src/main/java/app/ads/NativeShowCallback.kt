@@ -1,0 +1,39 @@
+package app.ads
+
+import app.ads2.Ad
+import app.ads2.NativeAdObject
+import app.core.Logger
+import app.core.ThinkingTracker
+import com.evlaLin.mediation.sdk.enums.AdErrorCode
+import com.evlaLin.mediation.sdk.enums.NativePosition
+import kotlin.jvm.internal.Ref
+
+/**
+ * NativeShowCallback - 原生广告显示回调
+ */
+class NativeShowCallback(
+    private val nativePosition: Ref.ObjectRef<NativePosition?>,
+    private val adName: String,
+    private val notifyOnFail: Boolean
+) : (Ad?) -> Boolean {
+
+    override fun invoke(ad: Ad?): Boolean {
+        AdManager.nativeAdEngine = ad
+        
+        if (ad != null) {
+            // 获取原生广告对象并设置展示位置
+            val adObj = ad.adObject as NativeAdObject
+            adObj.mNativePosition = nativePosition.element
+            ad.showAd(adName, RequestInterceptor(notifyOnFail))
+        } else {
+            Logger.logE(StringCrypto.StringDecryptor.decrypt("", ""))
+            val errorCode = AdErrorCode.fromCode(10000003)
+            
+            if (notifyOnFail) {
+                AdInitializer.mEvlaLinSdkListener?.onNativeShowFail(adName, errorCode)
+            }
+            ThinkingTracker.trackNativeAdShow(adName, false, errorCode.code, errorCode.message)
+        }
+        return true
+    }
+}

@@ -1,0 +1,54 @@
+package app.ads
+
+import android.app.Activity
+import app.core.Logger
+import app.core.MainThread
+import app.crypto.StringDecryptor
+import com.evlaLin.mediation.sdk.bean.WCallback
+import consent.ConsentHelper
+import kotlin.jvm.internal.Ref
+
+/**
+ * Privacy consent callback class
+ *
+ * Handles the result only once: it either shows the privacy consent dialog or initializes ads
+ */
+class PrivacyConsentCallback(private val privacyConsentCallbackWrapper: Ref.BooleanRef, val activity: Activity) : WCallback<Boolean> {
+    companion object {
+        /**
+         * Displays the privacy consent dialog
+         *
+         * @param activity Activity
+         */
+        fun showConsentDialog(activity: Activity) {
+            ConsentHelper.showPrivacyConsentDialog(activity, ConsentDialogCallback())
+        }
+    }
+
+    /**
+     * Called with the consent result
+     *
+     * @param result true shows the privacy consent dialog, false initializes ads
+     */
+    override fun onCall(result: Boolean) {
+        val hasCallback = privacyConsentCallbackWrapper.element
+        if (hasCallback) return
+        Logger.log(StringDecryptor.decrypt(
+            "",
+            ""
+        )  + result)
+        privacyConsentCallbackWrapper.element = true
+
+        if (result) {
+            // Show the privacy consent dialog on the UI thread
+            MainThread.runOnUIThread {
+                showConsentDialog(
+                    this@PrivacyConsentCallback.activity
+                )
+            }
+        } else {
+            // Initialize ads directly
+            AdInitializer.initAd()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads
+
+import app.billing.BillingManager
+import app.core.Logger
+import app.crypto.StringDecryptor
+
+internal suspend fun purchaseAckCoroutine(token: String) {
+    Logger.log(StringDecryptor.decrypt("", ""))
+    BillingManager.ackPurchase(token)
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+import java.util.Comparator;
+
+import app.ads2.Ad;
+import app.ads2.BaseAd;
+import kotlin.comparisons.ComparisonsKt;
+
+// Sorts ads by descending ad revenue.
+public final class RevenueComparator implements Comparator {
+   @Override
+   public final int compare(Object first, Object second) {
+      BaseAd secondAdObject = ((Ad)second).getAdObject();
+      Double secondRevenue = secondAdObject != null ? Double.valueOf(secondAdObject.getMAdRevenue()) : null;
+      BaseAd firstAdObject = ((Ad)first).getAdObject();
+      return ComparisonsKt.compareValues(secondRevenue,
+              firstAdObject != null ? Double.valueOf(firstAdObject.getMAdRevenue()) : null);
+   }
+}

@@ -1,0 +1,39 @@
+package app.ads;
+
+import com.evlaLin.mediation.sdk.EvlaLinSdkListener;
+import com.evlaLin.mediation.sdk.enums.AdErrorCode;
+
+import app.ads2.Ad;
+import app.core.ThinkingTracker;
+import kotlin.jvm.functions.Function1;
+
+public final class RewardAdShowAction implements Function1 {
+   public final String $placeName;
+
+   public RewardAdShowAction(String placeName) {
+      this.$placeName = placeName;
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      return invoke((Ad)value);
+   }
+
+   public final Boolean invoke(Ad ad) {
+      if (ad != null) {
+         ad.showAd(this.$placeName, new RewardAdCallback());
+      } else {
+         AdErrorCode code = AdErrorCode.Companion.fromCode(10000003);
+         SdkManager manager = SdkManager.instance;
+         EvlaLinSdkListener listener = manager.getMEvlaLinSdkListener();
+         if (listener != null) {
+            listener.onRewardVideoShowFail(this.$placeName, code);
+         }
+
+         ThinkingTracker.INSTANCE.trackRVAdShow(this.$placeName, false, code.getCode(), code.getMessage());
+         manager.hideLoadingDialog();
+      }
+
+      return true;
+   }
+}

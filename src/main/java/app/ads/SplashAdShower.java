@@ -1,0 +1,34 @@
+package app.ads;
+
+import com.evlaLin.mediation.sdk.enums.AdErrorCode;
+
+import app.ads2.Ad;
+import app.core.Logger;
+import app.core.ThinkingTracker;
+import app.crypto.StringDecryptor;
+import kotlin.jvm.functions.Function1;
+
+public final class SplashAdShower implements Function1 {
+   public final String $splaceName;
+
+   public SplashAdShower(String splaceName) {
+      this.$splaceName = splaceName;
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      return invoke((Ad)value);
+   }
+
+   public final Boolean invoke(Ad ad) {
+      if (ad != null) {
+         ad.showAd(this.$splaceName, new ShowAdCallback());
+      } else {
+         Logger.logE(StringDecryptor.decrypt("", ""));
+         AdErrorCode code = AdErrorCode.Companion.fromCode(10000003);
+         ThinkingTracker.INSTANCE.trackSplashAdShow(this.$splaceName, false, code.getCode(), code.getMessage());
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,21 @@
+package app.ads;
+
+import app.crypto.StringDecryptor;
+
+public interface StringKeysHolder {
+   SceneRegistry strings = createStrings();
+
+   static SceneRegistry createStrings() {
+      StringDecryptor.decrypt("", "");
+      StringDecryptor.decrypt("", "");
+      StringDecryptor.decrypt("", "");
+      StringDecryptor.decrypt("", "");
+      StringDecryptor.decrypt("", "");
+      StringDecryptor.decrypt("", "");
+      StringDecryptor.decrypt("", "");
+      StringDecryptor.decrypt("", "");
+      StringDecryptor.decrypt("", "");
+      StringDecryptor.decrypt("", "");
+      return SceneRegistry.INSTANCE;
+   }
+}

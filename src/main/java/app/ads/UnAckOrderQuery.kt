@@ -1,0 +1,16 @@
+package app.ads
+
+import app.billing.BillingManager
+import app.core.Logger
+import app.crypto.StringDecryptor
+
+/**
+ * 查询所有未确认的订单
+ */
+internal suspend fun unAckOrderQuery() {
+    Logger.log(StringDecryptor.decrypt(
+        "",
+        ""
+    ))
+    BillingManager.getUnAckOrderList()
+}

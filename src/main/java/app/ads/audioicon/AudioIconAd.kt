@@ -1,0 +1,56 @@
+package app.ads.audioicon
+
+import android.app.Activity
+import android.text.TextUtils
+import app.ads.AdManager
+import app.ads.AdType
+import app.ads.SdkManager
+import app.ads2.AdEventListener
+import app.ads2.AdListener2
+import app.ads2.BaseAdAdapter
+import io.odeeo.sdk.AdPosition
+import io.odeeo.sdk.AdUnit
+import app.crypto.StringDecryptor
+
+class AudioIconAd : BaseAdAdapter() {
+    private var adUnit: AdUnit? = null
+
+    override fun getAdType(): AdType {
+        return AdType.AUDIO_ICON
+    }
+
+    override fun isReady(): Boolean {
+        return adUnit != null && adUnit!!.isAdAvailable
+    }
+
+    override fun load(placement: String, listener: AdListener2?) {
+        if (TextUtils.isEmpty(placement)) return
+        mAdPosition = placement
+        mAdListener = listener
+        val activity = SdkManager.instance.activityRef.get() as Activity?
+        if (activity != null) {
+            adUnit = AdUnit(activity, AdUnit.PlacementType.AudioIconAd, AudioIconLoadCallback(listener, this), placement)
+            adUnit!!.loadAd(AdUnit.RequestType.STANDARD)
+            (mAdListener as AdEventListener?)?.onLoad()
+        } else {
+            stopAdLoadTimeOut()
+            mAdListener?.onFillFailed(999999, StringDecryptor.decrypt("", ""))
+        }
+    }
+
+    override fun show() {
+        if (adUnit != null && adUnit!!.isAdAvailable) {
+            val manager = AdManager.instance
+            var position = manager.audioPosMap[getAdType().typeName] as AdPosition?
+            if (position == null) position = AdPosition.IconPosition.BottomRight
+            adUnit?.setIconPosition(
+                position as AdPosition.IconPosition, manager.audioXOffset, manager.audioYOffset)
+            adUnit?.setIconSize(manager.audioSize)
+            adUnit?.showAd()
+        }
+    }
+
+    override fun reLoadAd() {}
+
+    override fun destroy() {}
+}

@@ -1,0 +1,60 @@
+package app.ads.loader
+
+import app.ads.StringCrypto
+import app.ads2.AdListener2
+import app.core.PreferenceStore
+import app.core.ThinkingTracker
+import app.facebook.FacebookEventTracker
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustAdRevenue
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import java.util.Date
+
+/**
+ * AppOpenLoadCallback - 开屏广告加载回调
+ */
+class AppOpenLoadCallback(
+    private val owner: AppOpenAdPlacement,
+    private val callback: AdListener2?
+) : AppOpenAd.AppOpenAdLoadCallback() {
+
+    override fun onAdLoaded(ad: AppOpenAd) {
+        owner.appOpenAd = ad
+        
+        owner.appOpenAd?.setOnPaidEventListener { adValue ->
+            trackPaidEvent(ad, adValue)
+        }
+        
+        owner.loadTime = Date().time
+        
+        callback?.onFill(owner, owner.changeMillToSecond(System.currentTimeMillis() - owner.mStartLoadTimeMills))
+    }
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        callback?.onFillFailed(error.getCode(), error.getMessage(), owner.changeMillToSecond(System.currentTimeMillis() - owner.mStartLoadTimeMills))
+    }
+
+    private fun trackPaidEvent(ad: AppOpenAd, adValue: com.google.android.gms.ads.AdValue) {
+        val adNumber = PreferenceStore.getInt("${StringCrypto.StringDecryptor.decrypt("", "")}4", 0) + 1
+        PreferenceStore.putInt("${StringCrypto.StringDecryptor.decrypt("", "")}4", adNumber)
+        
+        ThinkingTracker.trackAdRevenue(
+            4, StringCrypto.StringDecryptor.decrypt("", ""),
+            adValue.getValueMicros() / 1000000.0 * 1000.0, adValue.getCurrencyCode(), adNumber
+        )
+        
+        AdType.trackAC3(adValue)
+        
+        val responseInfo = owner.appOpenAd?.getResponseInfo()?.getLoadedAdapterResponseInfo()
+        
+        val adjustAdRevenue = AdjustAdRevenue(StringCrypto.StringDecryptor.decrypt("", ""))
+        adjustAdRevenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode())
+        adjustAdRevenue.setAdRevenueNetwork(responseInfo?.getAdSourceName() ?: StringCrypto.StringDecryptor.decrypt("", ""))
+        adjustAdRevenue.addPartnerParameter(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""))
+        adjustAdRevenue.addPartnerParameter(StringCrypto.StringDecryptor.decrypt("", ""), ad.adUnitId)
+        Adjust.trackAdRevenue(adjustAdRevenue)
+        
+        FacebookEventTracker.trackAdImpression(4, adValue.getValueMicros() / 1000000.0)
+    }
+}

@@ -1,0 +1,58 @@
+package app.ads.loader
+
+import app.ads.AdManager
+import app.ads.LogHelper
+import app.ads.StringCrypto
+import app.ads2.AdListener2
+
+/**
+ * BannerAdListener2 - Banner 广告监听器
+ */
+class BannerAdListener2(
+    private val callback: AdListener2?,
+    private val adHelper: AdPlacement,
+    private val adView: com.google.android.gms.ads.AdView
+) : com.google.android.gms.ads.AdListener() {
+
+    override fun onAdClicked() {
+        callback?.onClick(adHelper.getMAdScene())
+    }
+
+    override fun onAdClosed() {
+        if (adView.isCollapsible) {
+            AdManager.lastShowCollapsibleBannerMills = System.currentTimeMillis()
+        }
+    }
+
+    override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
+        adHelper.loaded = false
+        adHelper.stopAdLoadTimeOut()
+        adHelper.setMAdLoadType(app.ads2.AdLoadType.FAILED)
+        callback?.onFillFailed(loadAdError.getCode(), loadAdError.getMessage())
+        adHelper.setMStartLoadTimeMills(System.currentTimeMillis())
+    }
+
+    override fun onAdImpression() {
+        if (adView.isCollapsible) {
+            AdManager.lastShowCollapsibleBannerMills = System.currentTimeMillis()
+        }
+        callback?.onShow(adHelper.getMAdScene())
+    }
+
+    override fun onAdLoaded() {
+        LogHelper.logDecrypted("", "", 
+            StringBuilder()
+                .append(StringCrypto.StringDecryptor.decrypt("", ""))
+                .append(if (adView.isCollapsible) "" else StringCrypto.StringDecryptor.decrypt("", "")))
+        adHelper.loaded = true
+        adHelper.stopAdLoadTimeOut()
+        adHelper.setMAdLoadType(app.ads2.AdLoadType.LOADED)
+        callback?.onFill(adHelper, 0f)
+        adHelper.setMStartLoadTimeMills(System.currentTimeMillis())
+        adHelper.show()
+    }
+
+    override fun onAdOpened() {
+        // 无需处理
+    }
+}

@@ -1,0 +1,192 @@
+package app.ads.max
+
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.children
+import app.ads.AdType
+import app.ads.SdkManager
+import app.ads2.AdEventListener
+import app.ads2.AdListener2
+import app.ads2.AdLoadType
+import app.ads2.BaseBannerAd
+import app.core.Logger
+import app.core.MainThread
+import app.crypto.StringDecryptor
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.ads.MaxAdView
+import com.applovin.sdk.AppLovinSdkUtils
+import com.evlaLin.mediation.sdk.enums.BannerPosition
+
+class MaxBannerAd : BaseBannerAd() {
+    private var maxAdView: MaxAdView? = null
+    private var isLoaded: Boolean = false
+
+    private var maxAd: MaxAd? = null
+
+    override val adType: AdType
+        get() = AdType.BANNER
+
+    override fun load(adkey: String, listener: AdListener2?) {
+        mAdPosition = adkey
+        mAdListener = listener
+
+        if (isReady) {
+            Logger.log(StringDecryptor.decrypt("", ""))
+            return
+        }
+
+        if (mAdLoadType === AdLoadType.LOADING) {
+            Logger.log(StringDecryptor.decrypt("", ""))
+            return
+        }
+
+
+        startAdLoadTimeOut()
+        mAdLoadType = AdLoadType.LOADING
+        mStartLoadTimeMills = System.currentTimeMillis()
+
+        maxAdView = MaxAdView(mAdPosition, SdkManager.instance.mApplication)
+        maxAdView!!.setListener(MaxBannerAdListener(this, listener))
+
+
+        maxAdView?.setRevenueListener { ad ->
+            maxAd = ad
+            if (!TextUtils.isEmpty(mAdScene)) {
+                AdRevenueTracker.instance.trackAdRevenue(
+                    3,
+                    ad.networkName ?: StringDecryptor.decrypt("", ""),
+                    ad.revenue,
+                    ad.adUnitId ?: StringDecryptor.decrypt("", ""),
+                    ad.placement ?: StringDecryptor.decrypt("", ""),
+                    ad.format.label
+                )
+                AdRevenueTracker.instance.trackAC3(ad)
+            }
+        }
+
+        MainThread.runOnUIThread {
+            setAutoRefresh(false)
+            maxAdView?.loadAd()
+            if (listener != null) {
+                (listener as AdEventListener).onLoad()
+            }
+        }
+    }
+
+    override fun reLoadAd() {
+        val adPosition = this.mAdPosition
+        if (adPosition == null) return
+        load(adPosition, this.mAdListener)
+    }
+
+    override fun show() {
+        if (TextUtils.isEmpty(mAdScene)) {
+            return
+        }
+
+        setAutoRefresh(true)
+        val activity = SdkManager.instance.activityRef.get()
+        if (activity == null) {
+            return
+        }
+        if (!isReady) {
+            return
+        }
+        val adView = maxAdView
+        if (adView == null || adView.isShown) {
+            return
+        }
+
+        val findViewById = activity.findViewById<ViewGroup>(android.R.id.content)
+        if (findViewById == null) {
+            return
+        }
+        findViewById.post {
+            val bannerHeight = AppLovinSdkUtils.dpToPx(activity, 50)
+            val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bannerHeight)
+            val realPading = getTopBottomPadding(activity)
+            if (BannerPosition.Bottom == mBannerPosition) {
+                layoutParams.bottomMargin = realPading
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+            } else {
+                layoutParams.topMargin = realPading
+                layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
+            }
+
+            maxAdView?.layoutParams = layoutParams
+            if (null == maxAdView?.parent) {
+                maxAdView?.let { view ->
+                    findViewById.addView(view)
+                    if (mAdListener != null) {
+                        (mAdListener as AdEventListener).onShow(mAdScene)
+                    }
+
+                    maxAd?.let {
+                        AdRevenueTracker.instance.trackAdRevenue(
+                            3,
+                            it.networkName ?: StringDecryptor.decrypt("", ""),
+                            it.revenue,
+                            it.adUnitId ?: StringDecryptor.decrypt("", ""),
+                            it.placement ?: StringDecryptor.decrypt("", ""),
+                            it.format.label
+                        )
+                        AdRevenueTracker.instance.trackAC3(it)
+                    }
+                }
+            }
+        }
+    }
+
+    override val isReady: Boolean
+        get() {
+            val isReady = maxAdView != null && isLoaded
+            if (isReady) {
+                mAdLoadType = AdLoadType.LOADED
+            }
+            return isReady
+        }
+
+    override fun destroy() {
+        maxAdView?.destroy()
+        maxAdView = null
+        isLoaded = false
+    }
+
+    override fun hideBanner() {
+        setAutoRefresh(false)
+        val activity = SdkManager.instance.activityRef.get()
+        if (activity == null) {
+            return
+        }
+        val findViewById = activity.findViewById<ViewGroup>(android.R.id.content)
+        if (findViewById == null) {
+            return
+        }
+        findViewById.post {
+            for (view in findViewById.children) {
+                if (view is MaxAdView && view.isShown) {
+                    findViewById.removeView(view)
+                    maxAdView?.destroy()
+                    isLoaded = false
+                    mAdLoadType = AdLoadType.IDLE
+                    maxAdView = null
+                    if (mAdListener != null) {
+                        (mAdListener as AdEventListener).onClose(mAdScene, false)
+                    }
+                }
+            }
+        }
+    }
+
+    fun setAutoRefresh(isAutoRefresh: Boolean) {
+        if (isAutoRefresh) {
+            maxAdView?.setExtraParameter(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+            maxAdView?.startAutoRefresh()
+        } else {
+            maxAdView?.setExtraParameter(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+            maxAdView?.stopAutoRefresh()
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ads2
+
+import app.ads.AdType
+import app.core.MainThread
+import kotlin.math.roundToInt
+
+abstract class BaseAd {
+    var mAdRevenue: Double = 0.0
+    var mStartLoadTimeMills: Long = 0
+    var mAdPosition: String? = null
+    var mAdListener: AdListener2? = null
+    var mIsAdShowing: Boolean = false
+
+    var isTimeOutReload: Boolean = false
+
+
+    abstract val adType: AdType
+
+    abstract fun load(position: String, listener: AdListener2?)
+
+    abstract fun reLoadAd()
+
+    abstract fun show()
+
+    abstract val isReady: Boolean
+
+    abstract fun destroy()
+
+    fun changeMillToSecond(millis: Long): Float {
+        val secoudTemp = (if (millis < 0) 0L else millis) / 1000f
+        val easyToUseFormat = (secoudTemp * 100).roundToInt() / 100f
+        return easyToUseFormat
+    }
+
+    fun startAdLoadTimeOut() {
+        MainThread.runOnUIThread {
+            loadTimeoutTimer?.cancel()
+            loadTimeoutTimer = LoadTimeoutTimer(this, mTimeoutMills)
+            loadTimeoutTimer?.start()
+        }
+    }
+
+    private var loadTimeoutTimer: LoadTimeoutTimer? = null
+
+    fun stopAdLoadTimeOut() {
+        loadTimeoutTimer?.cancel()
+    }
+
+    // 位置
+    var mAdScene: String = ""
+
+    // 临时的位置
+    var mTempAdScene: String = ""
+
+    var mAdLoadType: AdLoadType = AdLoadType.IDLE
+    var mTimeoutMills = 60 * 1000L
+
+}

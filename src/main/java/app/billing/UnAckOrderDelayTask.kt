@@ -1,0 +1,12 @@
+package app.billing
+
+import ad.strategy.BillingManager
+import kotlinx.coroutines.delay
+
+class UnAckOrderDelayTask {
+    suspend fun run() {
+        delay(1500)
+        BillingManager.instance.getUnAckOrderList()
+    }
+
+}

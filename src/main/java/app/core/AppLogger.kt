@@ -1,0 +1,87 @@
+package app.core
+
+import app.crypto.StringDecryptor
+import app.ads.SdkManager
+import android.util.Log
+
+private val TAG = StringDecryptor.decrypt("", "")
+object AppLogger {
+
+    init {
+        StringDecryptor.decrypt("", "")
+    }
+
+    private val pendingLogs = ArrayList<Pair<String, String>>()
+
+    @JvmStatic
+    @JvmOverloads
+    fun logReleaseD(tag: String? = TAG, msg: String?) {
+        if (msg == null) return
+        Log.d(tag ?: TAG, msg, null)
+        if(!SdkManager.isOpenLog()){
+            return
+        }
+        val wLogListener = SdkManager.mWLogListener
+        if (wLogListener == null) {
+            pendingLogs.add(Pair(tag ?: TAG, msg))
+        } else {
+            wLogListener.logD(tag ?: TAG, msg)
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun logReleaseE(tag: String? = TAG, msg: String?) {
+        if (msg == null) return
+        Log.e(tag ?: TAG, msg, null)
+        if(!SdkManager.isOpenLog()){
+            return
+        }
+        val wLogListener = SdkManager.mWLogListener
+        if (wLogListener == null) {
+            pendingLogs.add(Pair(tag ?: TAG, msg))
+        } else {
+            wLogListener.logE(tag ?: TAG, msg)
+        }
+    }
+
+    @JvmStatic
+    fun log(tag: String = TAG, msg: String?) {
+        if(SdkManager.isOpenLog()){
+            logReleaseD(tag, msg)
+        }
+    }
+
+    @JvmStatic
+    fun logE(tag: String = TAG, msg: String?) {
+        if(SdkManager.isOpenLog()){
+            logReleaseE(tag, msg)
+        }
+    }
+
+    @JvmStatic
+    fun log(msg: String?) {
+        log(TAG, msg)
+    }
+
+    @JvmStatic
+    fun logE(msg: String?) {
+        logE(TAG, msg)
+    }
+
+    @JvmStatic
+    fun onLogListenerInitialized() {
+        if (!SdkManager.isOpenLog()) return
+        val wLogListener = SdkManager.mWLogListener
+        if (wLogListener != null && pendingLogs.isNotEmpty()) {
+            for (pendingLog in pendingLogs) {
+                if (pendingLog.second.startsWith(StringDecryptor.decrypt("", ""))) {
+                    SdkManager.mWLogListener?.logE(pendingLog.first, pendingLog.second)
+                } else {
+                    SdkManager.mWLogListener?.logD(pendingLog.first, pendingLog.second)
+                }
+            }
+            pendingLogs.clear()
+        }
+    }
+}

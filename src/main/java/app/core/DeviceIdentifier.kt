@@ -1,0 +1,76 @@
+package app.core
+
+import app.crypto.StringDecryptor
+import app.ads.SdkManager
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import android.text.TextUtils
+import java.security.MessageDigest
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import com.ironsource.adapters.custom.hkwl.OooO00o_2
+
+object DeviceIdentifier {
+    private var gaId: String? = null
+
+    init {
+        StringDecryptor.decrypt("", "")
+    }
+
+    fun getGaId(): String? {
+        if (TextUtils.isEmpty(gaId)) {
+            gaId = PrefsStore.getString(StringDecryptor.decrypt("", ""))
+        }
+        return gaId
+    }
+
+    fun getAdvertisingIdInfoAsyn(context: Context) {
+        val advertisingIdInfo = Ref.ObjectRef<Any?>()
+        CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
+            AdvertisingIdLoader(context, advertisingIdInfo)
+        }
+    }
+
+    private fun byteToHex(b: Byte): CharSequence {
+        return String.format(StringDecryptor.decrypt("", ""), b)
+    }
+
+    /**
+     * Generate Unique ID
+     */
+    fun generateUniqueId(): String {
+        val advertisingId = getAdId()
+        val serialNumber = Build.SERIAL
+        val uuid = UUID.randomUUID().toString()
+        var uniqueId: String? = if (!TextUtils.isEmpty(serialNumber) && !StringDecryptor.decrypt("", "").equals(serialNumber)) {
+            serialNumber
+        } else if (!TextUtils.isEmpty(advertisingId) && !StringDecryptor.decrypt("", "").equals(advertisingId)) {
+            advertisingId
+        } else {
+            uuid
+        }
+        AppLogger.log(
+            OooO00o_2.OooO00o("", "",
+                OooO00o_2.OooO00o("", "",
+                    OooO00o_2.OooO00o("", "", StringBuilder(), advertisingId), serialNumber), uuid)
+                .append(StringDecryptor.decrypt("", "")).append(uniqueId).toString()
+        )
+        try {
+            val digester = MessageDigest.getInstance(StringDecryptor.decrypt("", ""))
+            val digest: ByteArray = digester.digest(uniqueId!!.toByteArray())
+            uniqueId = digest.joinToString("") { byteToHex(it) }
+        } catch (ignored: Exception) {
+            // ignore
+        }
+        return uniqueId!!
+    }
+
+    fun getAdId(): String {
+        val adId: String? = Settings.Secure.getString(SdkManager.mApplication.contentResolver, StringDecryptor.decrypt("", ""))
+        return adId ?: Build.SERIAL
+    }
+}

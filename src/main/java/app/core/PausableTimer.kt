@@ -1,0 +1,45 @@
+package app.core
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class PausableTimer(
+    private val intervalMillis: Long,
+    private val action: () -> Unit
+) {
+    private var timerJob: Job? = null
+    private var elapsedMillis: Long = 0L
+
+    fun start() {
+        if (timerJob?.isActive == true) return
+        System.currentTimeMillis()
+
+        timerJob = CoroutineScope(Dispatchers.Default).launch {
+            while (isActive) {
+                delay(intervalMillis - elapsedMillis)
+                action()
+                val startTime = System.currentTimeMillis()
+                elapsedMillis = System.currentTimeMillis() - startTime
+            }
+        }
+    }
+
+    fun pause() {
+        timerJob?.let {
+            if (it.isActive) {
+                it.cancel()
+                val pauseStart = System.currentTimeMillis()
+                elapsedMillis += System.currentTimeMillis() - pauseStart
+            }
+        }
+    }
+
+    fun stop() {
+        timerJob?.cancel()
+        timerJob = null
+    }
+}

@@ -1,0 +1,33 @@
+package app.core
+
+import app.crypto.StringDecryptor
+import app.ads.SdkManager
+import android.app.Activity
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.share.Sharer
+import com.evlaLin.mediation.sdk.enums.ShareMethod
+
+class ShareDialogCallback(private val activity: Activity, private val title: String, private val content: String) : FacebookCallback<Sharer.Result> {
+    override fun onSuccess(result: Sharer.Result) {
+        AppLogger.log(StringDecryptor.decrypt("", ""))
+        SdkManager.mEvlaLinSdkListener?.onShareCallBack(true, null)
+        ThinkingTracker.trackSDKShareSuccess(
+            ShareHelper.shareType
+        )
+    }
+
+    override fun onCancel() {
+        AppLogger.log(StringDecryptor.decrypt("", ""))
+        SdkManager.mEvlaLinSdkListener?.onShareCallBack(false, null)
+        ThinkingTracker.trackSDKShareFail(
+            ShareHelper.shareType,
+            StringDecryptor.decrypt("", "")
+        )
+    }
+
+    override fun onError(error: FacebookException) {
+        AppLogger.log(StringDecryptor.decrypt("", "") + error.message)
+        ShareHelper.shareMessage(activity, title, content, ShareMethod.Type_System)
+    }
+}

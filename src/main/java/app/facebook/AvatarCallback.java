@@ -1,0 +1,7 @@
+package app.facebook;
+
+public interface AvatarCallback {
+    void onCompleted(String url);
+
+    void onFailed(String reason);
+}

@@ -1,0 +1,63 @@
+package app.facebook;
+
+import app.ads.SdkManager;
+
+import app.core.GsonUtil;
+import app.core.PrefsStore;
+
+import crypto.StringDecryptor;
+
+import com.evlaLin.mediation.sdk.EvlaLinSdkListener;
+import com.evlaLin.mediation.sdk.bean.FaceBookInfo;
+
+public final class FaceBookAvatarCallback
+        implements AvatarCallback {
+
+    public final FaceBookInfo info;
+
+    public FaceBookAvatarCallback(
+            FaceBookInfo info
+    ) {
+        this.info = info;
+    }
+
+    @Override
+    public void onCompleted(
+            String avatarUrl
+    ) {
+        info.setAvatarUrl(avatarUrl == null ? "" : avatarUrl);
+
+        EvlaLinSdkListener listener =
+                SdkManager.INSTANCE.getMEvlaLinSdkListener();
+
+        if (listener != null) {
+            listener.onFbSuccess(info);
+        }
+
+        String historyJson = GsonUtil.toJson(info);
+
+        PrefsStore.INSTANCE.putString(
+                StringDecryptor.decrypt("", ""),
+                historyJson
+        );
+    }
+
+    @Override
+    public void onFailed(
+            String reason
+    ) {
+        EvlaLinSdkListener listener =
+                SdkManager.INSTANCE.getMEvlaLinSdkListener();
+
+        if (listener != null) {
+            listener.onFbSuccess(info);
+        }
+
+        String historyJson = GsonUtil.toJson(info);
+
+        PrefsStore.INSTANCE.putString(
+                StringDecryptor.decrypt("", ""),
+                historyJson
+        );
+    }
+}

@@ -1,0 +1,7 @@
+package app.fcm
+
+class SdkInitializer {
+
+    companion object
+
+}

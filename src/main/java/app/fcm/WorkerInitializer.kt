@@ -1,0 +1,6 @@
+package app.fcm
+
+class WorkerInitializer {
+
+    companion object
+}

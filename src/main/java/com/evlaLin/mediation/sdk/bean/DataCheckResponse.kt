@@ -1,0 +1,10 @@
+package com.evlaLin.mediation.sdk.bean
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class DataCheckResponse(
+    val code: Int,
+    val message: String,
+    val data: DataCheckBean?
+)

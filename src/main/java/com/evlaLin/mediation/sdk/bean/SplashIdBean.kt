@@ -1,0 +1,3 @@
+package com.evlaLin.mediation.sdk.bean
+
+class SplashIdBean (var floorPrice: Float, var splashId: String)

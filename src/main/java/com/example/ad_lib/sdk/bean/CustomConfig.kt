@@ -1,0 +1,3 @@
+package com.example.ad_lib.sdk.bean
+
+data class CustomConfig(var adPrivacy: String, var adCustomList: MutableList<CustomAdConfig>?)

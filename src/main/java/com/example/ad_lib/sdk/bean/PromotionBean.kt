@@ -1,0 +1,3 @@
+package com.example.ad_lib.sdk.bean
+
+data class PromotionBean(var weight: Double, var packName: String)

@@ -1,0 +1,10 @@
+package com.ironsource.adapters.custom.hkwl;
+
+public abstract class DecryptingAppender {
+    public static StringBuilder appendDecrypted(String encryptedValue, String keyValue, StringBuilder builder, String trailingValue) {
+        String decrypted = StringDecryptHolder.StringDecryptor.decrypt(encryptedValue, keyValue);
+        builder.append(decrypted);
+        builder.append(trailingValue);
+        return builder;
+    }
+}
