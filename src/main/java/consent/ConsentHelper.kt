@@ -1,7 +1,7 @@
 package consent
 
 import android.app.Activity
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 import app.core.Logger
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
@@ -9,7 +9,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.evlaLin.mediation.sdk.bean.WCallback
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 object ConsentHelper {
 

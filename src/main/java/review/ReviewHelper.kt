@@ -3,13 +3,13 @@ package review
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 import app.core.Logger
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 object ReviewHelper {
 

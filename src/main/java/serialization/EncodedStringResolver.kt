@@ -1,6 +1,6 @@
 package serialization
 
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.serialization.encoding.Encoder
 

@@ -1,7 +1,7 @@
 package ad.strategy
 
 import StringCrypto.StringDecryptor
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 import app.core.Logger
 import com.google.gson.Gson
 import com.evlaLin.mediation.sdk.bean.AckResponse

@@ -1,12 +1,12 @@
 package ad.strategy
 
-import ads.AdManager
+import app.ads.AdManager
 import android.text.TextUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import com.evlaLin.mediation.sdk.bean.AdStrategyConfig
 import com.evlaLin.mediation.sdk.bean.Strategy
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

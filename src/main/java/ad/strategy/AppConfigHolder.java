@@ -1,8 +1,8 @@
 package ad.strategy;
 
-import crypto.StringDecryptor;
+import StringCrypto.StringDecryptor;
 
-import app.ads.SdkManager;
+import app.ads.AdInitializer;
 
 import com.evlaLin.mediation.sdk.bean.SDKConfig;
 
@@ -23,7 +23,7 @@ public class AppConfigHolder {
 
     public final String getAppId() {
 
-        SDKConfig config = SdkManager.INSTANCE.getSdkConfig();
+        SDKConfig config = AdInitializer.INSTANCE.getSdkConfig();
 
         if (config == null) {
             return null;

@@ -1,6 +1,6 @@
 package ad.strategy
 
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import app.core.Logger
 
 import com.google.gson.Gson

@@ -1,7 +1,7 @@
 package ad.strategy
 
-import app.crypto.StringDecryptor
-import app.ads.SdkManager
+import StringCrypto.StringDecryptor
+import app.ads.AdInitializer as SdkManager
 import app.core.Logger
 
 import java.io.IOException

@@ -1,6 +1,6 @@
 package ad.strategy
 
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 
 internal suspend fun FetchUnAckPurchasesSuspend() {
     SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())

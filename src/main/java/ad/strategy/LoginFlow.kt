@@ -1,13 +1,13 @@
 package ad.strategy
 
-import app.ads.SdkManager
-import app.core.AppHelpers.DateTimeUtils
-import app.core.AppHelpers.DeviceIdentifier
-import app.core.AppHelpers.Logger
-import app.core.AppHelpers.PrefsStore
+import app.ads.AdInitializer as SdkManager
+import app.core.DateTimeUtils
+import app.core.DeviceIdentifier
+import app.core.Logger
+import app.core.PrefsStore
 import com.evlaLin.mediation.sdk.bean.ApiResult
 import com.evlaLin.mediation.sdk.bean.UserLoginApiResponse
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

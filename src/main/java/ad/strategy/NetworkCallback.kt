@@ -1,7 +1,7 @@
 package ad.strategy
 
-import app.ads.SdkManager
-import crypto.StringDecryptor
+import app.ads.AdInitializer as SdkManager
+import StringCrypto.StringDecryptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.MutableLiveData
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 import app.core.Logger
 
 object NetworkMonitor {

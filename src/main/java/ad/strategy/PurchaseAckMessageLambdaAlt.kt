@@ -1,6 +1,6 @@
 package ad.strategy
 
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 import kotlinx.coroutines.CoroutineScope
 
 /** 在协程中通知购买确认失败 */

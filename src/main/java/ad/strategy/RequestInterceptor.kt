@@ -1,7 +1,7 @@
 package ad.strategy
 
-import app.core.AppHelpers.Logger
-import crypto.StringDecryptor
+import app.core.Logger
+import StringCrypto.StringDecryptor
 import okhttp3.Interceptor
 import okhttp3.Response
 

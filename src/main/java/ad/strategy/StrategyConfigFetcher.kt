@@ -1,13 +1,13 @@
 package ad.strategy
 
-import app.core.AppHelpers.Logger
-import app.core.AppHelpers.PrefsStore
+import app.core.Logger
+import app.core.PrefsStore
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import com.evlaLin.mediation.sdk.bean.ApiResult
 import com.evlaLin.mediation.sdk.bean.GameStrategyConfig
 import com.evlaLin.mediation.sdk.bean.GameStrategyConfigList
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

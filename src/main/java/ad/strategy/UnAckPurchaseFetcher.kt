@@ -1,6 +1,6 @@
 package ad.strategy
 
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 
 object UnAckPurchaseFetcher {
 

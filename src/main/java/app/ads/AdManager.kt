@@ -9,6 +9,7 @@ import app.ads2.BaseBannerAd
 import app.ads2.NativeAdObject
 import app.core.AdKind
 import app.core.Logger
+import app.ads.SceneRegistry as SceneChecker
 import app.core.PrefsStore
 import app.core.ScreenUtils
 import app.core.ThinkingTracker

@@ -12,21 +12,21 @@ public final class AdjustTimeoutTimer extends CountDownTimer {
 
    @Override
    public void onFinish() {
-      SdkManager.access$setMIsAdjustTimerOut$p(true);
+      AdInitializer.access$setMIsAdjustTimerOut$p(true);
       EvlaLinSdkListener listener;
-      if (SdkManager.adjustResult == null) {
-         listener = SdkManager.instance.getMEvlaLinSdkListener();
+      if (AdInitializer.adjustResult == null) {
+         listener = AdInitializer.instance.getMEvlaLinSdkListener();
          if (listener != null) {
             listener.onAdjustCallBack(false);
          }
       } else {
-         listener = SdkManager.instance.getMEvlaLinSdkListener();
+         listener = AdInitializer.instance.getMEvlaLinSdkListener();
          if (listener != null) {
             listener.onAdjustCallBack(true);
          }
       }
 
-      SdkManager.adjustTimerRunning = false;
+      AdInitializer.adjustTimerRunning = false;
    }
 
    @Override

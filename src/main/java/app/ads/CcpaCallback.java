@@ -11,7 +11,7 @@ import com.evlaLin.mediation.sdk.bean.WCallback;
 
 import app.core.Logger;
 import app.core.PrefsStore;
-import app.crypto.StringDecryptor;
+import StringCrypto.StringDecryptor;
 import consent.ConsentUi;
 
 public final class CcpaCallback implements WCallback {
@@ -23,7 +23,7 @@ public final class CcpaCallback implements WCallback {
    public void onCall(boolean doNotSell) {
       Logger.log(StringDecryptor.decrypt("", "") + doNotSell);
       IronSource.setMetaData(StringDecryptor.decrypt("", ""), String.valueOf(doNotSell));
-      SdkManager manager = SdkManager.instance;
+      AdInitializer manager = AdInitializer.instance;
       TradPlusSdk.setCCPADoNotSell(manager.getMApplication(), doNotSell);
       TradPlus.setCCPADoNotSell(manager.getMApplication(), doNotSell);
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(manager.getMApplication());
@@ -42,7 +42,7 @@ public final class CcpaCallback implements WCallback {
                  .putString(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")).apply();
       }
 
-      SdkManager._access$initAd(manager);
+      AdInitializer._access$initAd(manager);
       PrefsStore.instance.putBoolean(StringDecryptor.decrypt("", ""), true);
    }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 class DefaultBannerCallback : (Boolean) -> Boolean {
     override fun invoke(result: Boolean): Boolean {

@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.core.Logger;
-import app.crypto.StringDecryptor;
+import StringCrypto.StringDecryptor;
 
 public abstract class LogHelper {
    public static void logDecrypted(String data, String key, StringBuilder builder) {

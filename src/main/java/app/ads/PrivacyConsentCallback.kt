@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import app.core.Logger
 import app.core.MainThread
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import com.evlaLin.mediation.sdk.bean.WCallback
 import consent.ConsentHelper
 import kotlin.jvm.internal.Ref

@@ -2,7 +2,7 @@ package app.ads
 
 import app.billing.BillingManager
 import app.core.Logger
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 internal suspend fun purchaseAckCoroutine(token: String) {
     Logger.log(StringDecryptor.decrypt("", ""))

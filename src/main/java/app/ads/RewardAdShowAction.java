@@ -24,7 +24,7 @@ public final class RewardAdShowAction implements Function1 {
          ad.showAd(this.$placeName, new RewardAdCallback());
       } else {
          AdErrorCode code = AdErrorCode.Companion.fromCode(10000003);
-         SdkManager manager = SdkManager.instance;
+         AdInitializer manager = AdInitializer.instance;
          EvlaLinSdkListener listener = manager.getMEvlaLinSdkListener();
          if (listener != null) {
             listener.onRewardVideoShowFail(this.$placeName, code);

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.core.Logger
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import kotlinx.coroutines.delay
 
 internal suspend fun splashAdCoroutine(scene: String) {

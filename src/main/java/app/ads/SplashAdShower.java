@@ -5,7 +5,7 @@ import com.evlaLin.mediation.sdk.enums.AdErrorCode;
 import app.ads2.Ad;
 import app.core.Logger;
 import app.core.ThinkingTracker;
-import app.crypto.StringDecryptor;
+import StringCrypto.StringDecryptor;
 import kotlin.jvm.functions.Function1;
 
 public final class SplashAdShower implements Function1 {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.crypto.StringDecryptor;
+import StringCrypto.StringDecryptor;
 
 public interface StringKeysHolder {
    SceneRegistry strings = createStrings();

@@ -2,7 +2,7 @@ package app.ads
 
 import app.billing.BillingManager
 import app.core.Logger
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 /**
  * 查询所有未确认的订单

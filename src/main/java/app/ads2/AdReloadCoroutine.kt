@@ -1,7 +1,7 @@
 package app.ads2
 
 import app.core.Logger
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 import kotlin.math.min

@@ -3,7 +3,7 @@ package app.billing
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 class BillingSetupListener(
     private val billing: BillingManager,

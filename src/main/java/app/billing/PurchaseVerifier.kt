@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 class PurchaseVerifier(
     private val purchaseInfo: PurchaseInfo,

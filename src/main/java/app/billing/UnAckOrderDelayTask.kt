@@ -1,6 +1,5 @@
 package app.billing
 
-import ad.strategy.BillingManager
 import kotlinx.coroutines.delay
 
 class UnAckOrderDelayTask {

@@ -5,9 +5,9 @@ import android.text.TextUtils
 import app.ads.LogHelper
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import java.io.IOException
-import ad.strategy.Billing.UserInfoManager
+import ad.strategy.UserInfoManager
 
 class AdvertisingIdLoader(private val appContext: Context) {
     var idRef: String? = null

@@ -1,6 +1,6 @@
 package app.core
 
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import java.security.MessageDigest
 
 object BucketSplitter {

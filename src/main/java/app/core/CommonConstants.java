@@ -1,6 +1,6 @@
 package app.core;
 
-import crypto.StringDecryptor;
+import StringCrypto.StringDecryptor;
 
 public abstract class CommonConstants {
     public static final int DEFAULT_INDEX = 0;

@@ -1,6 +1,6 @@
 package app.core
 
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId

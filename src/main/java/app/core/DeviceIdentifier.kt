@@ -1,7 +1,9 @@
 package app.core
 
-import app.crypto.StringDecryptor
-import app.ads.SdkManager
+import app.core.Logger as AppLogger
+
+import StringCrypto.StringDecryptor
+import app.ads.AdInitializer as SdkManager
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
@@ -12,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import com.ironsource.adapters.custom.hkwl.OooO00o_2
+import com.ironsource.adapters.custom.hkwl.DecryptingAppender
 
 object DeviceIdentifier {
     private var gaId: String? = null
@@ -54,9 +56,9 @@ object DeviceIdentifier {
             uuid
         }
         AppLogger.log(
-            OooO00o_2.OooO00o("", "",
-                OooO00o_2.OooO00o("", "",
-                    OooO00o_2.OooO00o("", "", StringBuilder(), advertisingId), serialNumber), uuid)
+            DecryptingAppender.appendDecrypted("", "",
+                DecryptingAppender.appendDecrypted("", "",
+                    DecryptingAppender.appendDecrypted("", "", StringBuilder(), advertisingId), serialNumber), uuid)
                 .append(StringDecryptor.decrypt("", "")).append(uniqueId).toString()
         )
         try {

@@ -1,7 +1,9 @@
 package app.core
 
-import app.crypto.StringDecryptor
-import app.ads.SdkManager
+import app.core.Logger as AppLogger
+
+import StringCrypto.StringDecryptor
+import app.ads.AdInitializer as SdkManager
 import android.app.Activity
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException

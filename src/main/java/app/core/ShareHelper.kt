@@ -1,7 +1,8 @@
 package app.core
 
 import app.ads.ActivityStringHelper
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
+import app.core.ThinkingTracker as EventTracker
 import app.ads.core.ParamChecks
 import android.app.Activity
 import android.content.Intent

@@ -1,11 +1,11 @@
 package app.facebook;
 
-import app.ads.SdkManager;
+import app.ads.AdInitializer;
 
 import app.core.GsonUtil;
 import app.core.PrefsStore;
 
-import crypto.StringDecryptor;
+import StringCrypto.StringDecryptor;
 
 import com.evlaLin.mediation.sdk.EvlaLinSdkListener;
 import com.evlaLin.mediation.sdk.bean.FaceBookInfo;
@@ -28,7 +28,7 @@ public final class FaceBookAvatarCallback
         info.setAvatarUrl(avatarUrl == null ? "" : avatarUrl);
 
         EvlaLinSdkListener listener =
-                SdkManager.INSTANCE.getMEvlaLinSdkListener();
+                AdInitializer.INSTANCE.getMEvlaLinSdkListener();
 
         if (listener != null) {
             listener.onFbSuccess(info);
@@ -47,7 +47,7 @@ public final class FaceBookAvatarCallback
             String reason
     ) {
         EvlaLinSdkListener listener =
-                SdkManager.INSTANCE.getMEvlaLinSdkListener();
+                AdInitializer.INSTANCE.getMEvlaLinSdkListener();
 
         if (listener != null) {
             listener.onFbSuccess(info);

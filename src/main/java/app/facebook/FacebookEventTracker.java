@@ -1,6 +1,6 @@
 package app.facebook;
 
-import app.ads.SdkManager;
+import app.ads.AdInitializer;
 
 import app.core.Logger;
 
@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 
-import crypto.StringDecryptor;
+import StringCrypto.StringDecryptor;
 
 public final class FacebookEventTracker {
 
@@ -56,7 +56,7 @@ public final class FacebookEventTracker {
             }
 
             if (!TextUtils.isEmpty(shareSource)) {
-                Activity activity = SdkManager.INSTANCE.getActivityRef().get();
+                Activity activity = AdInitializer.INSTANCE.getActivityRef().get();
                 if (activity != null) {
                     Bundle params = new Bundle();
                     params.putString(
@@ -73,7 +73,7 @@ public final class FacebookEventTracker {
                             )
                     );
                     AppEventsLogger logger =
-                            SdkManager.INSTANCE.getMFacebookAppEventsLogger();
+                            AdInitializer.INSTANCE.getMFacebookAppEventsLogger();
 
                     if (logger != null) {
                         logger.logEvent(

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.text.TextUtils
 import app.ads.AdManager
 import app.ads.AdType
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 import app.ads2.AdEventListener
 import app.ads2.AdListener2
 import app.ads2.BaseAdAdapter
 import io.odeeo.sdk.AdPosition
 import io.odeeo.sdk.AdUnit
 import io.odeeo.sdk.callbackData.ImpressionData
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 class RewardedAudioIconAd : BaseAdAdapter() {
     var impressionData: ImpressionData? = null

@@ -1,6 +1,6 @@
 package app.ads.core
 
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import kotlin.jvm.internal.Intrinsics
 
 object ParamChecks {

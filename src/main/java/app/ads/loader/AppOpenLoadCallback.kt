@@ -1,8 +1,7 @@
 package app.ads.loader
 
-import app.ads.StringCrypto
 import app.ads2.AdListener2
-import app.core.PreferenceStore
+import app.core.PrefsStore as PreferenceStore
 import app.core.ThinkingTracker
 import app.facebook.FacebookEventTracker
 import com.adjust.sdk.Adjust

@@ -2,7 +2,6 @@ package app.ads.loader
 
 import app.ads.AdManager
 import app.ads.LogHelper
-import app.ads.StringCrypto
 import app.ads2.AdListener2
 
 /**

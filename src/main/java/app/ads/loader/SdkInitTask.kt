@@ -2,7 +2,6 @@ package app.ads.loader
 
 import android.app.Activity
 import app.ads.AdCacheManager
-import app.ads.StringCrypto
 import app.core.Logger
 import com.google.android.gms.ads.MobileAds
 

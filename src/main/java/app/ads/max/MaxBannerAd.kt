@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 import app.ads.AdType
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 import app.ads2.AdEventListener
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
 import app.ads2.BaseBannerAd
 import app.core.Logger
 import app.core.MainThread
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils

@@ -2,18 +2,18 @@ package com.evlaLin.mediation.ad
 
 import StringCrypto.StringDecryptor
 
-import ads.AdManager
+import app.ads.AdManager
 import app.ads.DefaultBannerCallback
 import app.ads.BannerInitAction
 
-import config.AdConfigManager
+import ad.strategy.AdStrategyManager as AdConfigManager
 
-import core.AppLogger
-import core.PreferenceStore
+import app.core.Logger as AppLogger
+import app.core.PrefsStore as PreferenceStore
 import app.core.ThinkingTracker
 
-import primarysdk.PrimarySdkInitializer
-import secondarysdk.SecondarySdkInitializer
+import com.evlaLin.mediation.ad.max.MaxBusiness as PrimarySdkInitializer
+import com.evlaLin.mediation.ad.ironSource.IronSourceBusiness as SecondarySdkInitializer
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner

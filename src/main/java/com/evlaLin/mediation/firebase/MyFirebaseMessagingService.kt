@@ -2,7 +2,7 @@ package com.evlaLin.mediation.firebase
 
 import StringCrypto.StringDecryptor
 
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 
 import app.fcm.FcmTokenUploader
 

@@ -2,7 +2,7 @@ package com.evlaLin.mediation.sdk
 
 import StringCrypto.StringDecryptor
 
-import app.ads.SdkManager
+import app.ads.AdInitializer as SdkManager
 
 import app.core.Logger
 import app.core.toJson

@@ -1,6 +1,6 @@
 package com.example.ad_lib.firebase
 
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 import android.content.Context
 import android.util.Log

@@ -1,11 +1,11 @@
 package com.example.ad_lib.sdk
 
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
-import core.SdkManager
+import app.ads.AdInitializer as SdkManager
 
-import utils.JsonUtils
-import utils.LogUtils
+import app.core.GsonUtil as JsonUtils
+import app.core.Logger as LogUtils
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent

@@ -1,6 +1,6 @@
 package com.evlaLin.mediation.sdk.bean
 
-import OooO00o.OooO00o_2
+import StringCrypto.StringDecryptor as OooO00o_2
 
 data class AdCond(val cur_level: Int?, val online_time: Long?,
                   val launch_times:Int?,

@@ -1,6 +1,6 @@
 package com.evlaLin.mediation.sdk.bean
 
-import OooO00o.OooO00o_2
+import StringCrypto.StringDecryptor as OooO00o_2
 
 open class BaseResponseBean<T> {
     var code:Int=0

@@ -1,6 +1,6 @@
 package com.evlaLin.mediation.sdk.bean
 
-import OooO00o.OooO00o_2
+import StringCrypto.StringDecryptor as OooO00o_2
 
 class WCardAdSize(var width: Int, var height: Int, var sizeName: String) {
     companion object {

@@ -1,24 +1,24 @@
 package com.example.ad_lib.ad.odeeo
 
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 import adbase.BaseAdBusiness
 import adbase.BaseAd
 
 import audio.OdeeoAudioBannerAd
-import audio.OdeeoAudioIconAd
+import app.ads.audioicon.AudioIconAd as OdeeoAudioIconAd
 import audio.OdeeoRewardedAudioBannerAd
-import audio.OdeeoRewardedAudioIconAd
+import app.ads.audioicon.RewardedAudioIconAd as OdeeoRewardedAudioIconAd
 import audio.OdeeoInitListener
 
 import core.OdeeoAdType
-import core.SdkManager
+import app.ads.AdInitializer as SdkManager
 
 import utils.AppContextHolder
 import utils.EventTracker
 import utils.LocalStorage
-import utils.LogUtils
-import utils.ThreadUtils
+import app.core.Logger as LogUtils
+import app.core.MainThread as ThreadUtils
 
 import android.app.Activity
 import android.content.Context

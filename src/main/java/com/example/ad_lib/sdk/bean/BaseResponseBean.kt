@@ -1,6 +1,6 @@
 package com.example.ad_lib.sdk.bean
 
-import strings.StringDecryptor
+import StringCrypto.StringDecryptor
 
 open class BaseResponseBean<T>() {
     var code = 0  // code表示错误码

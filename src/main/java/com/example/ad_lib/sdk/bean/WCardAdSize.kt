@@ -1,6 +1,6 @@
 package com.example.ad_lib.sdk.bean
 
-import crypt.StringDecryptor
+import StringCrypto.StringDecryptor
 
 class WCardAdSize (var width: Int, var height: Int, var sizeName: String) {
    companion object{

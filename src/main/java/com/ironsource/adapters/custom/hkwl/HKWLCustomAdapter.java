@@ -13,15 +13,15 @@ import com.tradplus.ads.open.TradPlusSdk;
 
 public class HKWLCustomAdapter extends BaseAdapter {
 
-    private static final String TAG = StringCipher.Decoder.decrypt("", "");
+    private static final String TAG = StringCrypto.StringDecryptor.decrypt("", "");
 
     public String getAliasAdapterName() {
-        return StringCipher.Decoder.decrypt("", "");
+        return StringCrypto.StringDecryptor.decrypt("", "");
     }
 
     @Override
     public String getAdapterVersion() {
-        return StringCipher.Decoder.decrypt("", "");
+        return StringCrypto.StringDecryptor.decrypt("", "");
     }
 
     @Override
@@ -32,18 +32,18 @@ public class HKWLCustomAdapter extends BaseAdapter {
     @Override
     public void init(AdData adData, Context context, NetworkInitializationListener networkInitializationListener) {
 
-        String appKey = adData.getString(StringCipher.Decoder.decrypt("", ""));
+        String appKey = adData.getString(StringCrypto.StringDecryptor.decrypt("", ""));
 
         if (TextUtils.isEmpty(appKey)) {
             if (networkInitializationListener != null) {
-                networkInitializationListener.onInitFailed(0, StringCipher.Decoder.decrypt("", ""));
+                networkInitializationListener.onInitFailed(0, StringCrypto.StringDecryptor.decrypt("", ""));
             }
             return;
         }
 
         boolean isInit = TradPlusSdk.getIsInit();
         if (isInit) {
-            Log.i(TAG, StringCipher.Decoder.decrypt("", ""));
+            Log.i(TAG, StringCrypto.StringDecryptor.decrypt("", ""));
             if (networkInitializationListener != null) {
                 networkInitializationListener.onInitSuccess();
             }
@@ -53,7 +53,7 @@ public class HKWLCustomAdapter extends BaseAdapter {
         TradPlusSdk.setTradPlusInitListener(new TradPlusSdk.TradPlusInitListener() {
             @Override
             public void onInitSuccess() {
-                Log.i(StringCipher.Decoder.decrypt("", ""), StringCipher.Decoder.decrypt("", ""));
+                Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
                 if (networkInitializationListener != null) {
                     networkInitializationListener.onInitSuccess();
                 }
@@ -61,7 +61,7 @@ public class HKWLCustomAdapter extends BaseAdapter {
         });
 
 
-        Log.i(TAG, StringCipher.Decoder.decrypt("", ""));
+        Log.i(TAG, StringCrypto.StringDecryptor.decrypt("", ""));
         TradPlusSdk.initSdk(context, appKey);
     }
 

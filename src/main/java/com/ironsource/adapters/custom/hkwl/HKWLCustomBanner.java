@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 public class HKWLCustomBanner extends BaseBanner<HKWLCustomAdapter> {
 
-    private static final String TAG = StringCipher.Decoder.decrypt("", "");
+    private static final String TAG = StringCrypto.StringDecryptor.decrypt("", "");
     private BannerAdListener mISAdListener;
     private TPBanner tpBanner;
     private int mAdWidth = 320;
@@ -37,7 +37,7 @@ public class HKWLCustomBanner extends BaseBanner<HKWLCustomAdapter> {
 
     @Override
     public void destroyAd(AdData adData) {
-        Log.i(TAG, StringCipher.Decoder.decrypt("", ""));
+        Log.i(TAG, StringCrypto.StringDecryptor.decrypt("", ""));
         if (tpBanner != null) {
             tpBanner.onDestroy();
         }
@@ -46,10 +46,10 @@ public class HKWLCustomBanner extends BaseBanner<HKWLCustomAdapter> {
     @Override
     public void loadAd(AdData adData, Activity activity, ISBannerSize size, BannerAdListener listener) {
 
-        String unitid = adData.getString(StringCipher.Decoder.decrypt("", ""));
+        String unitid = adData.getString(StringCrypto.StringDecryptor.decrypt("", ""));
         if (TextUtils.isEmpty(unitid)) {
-            Log.i(TAG, StringCipher.Decoder.decrypt("", ""));
-            listener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1002, StringCipher.Decoder.decrypt("", ""));
+            Log.i(TAG, StringCrypto.StringDecryptor.decrypt("", ""));
+            listener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1002, StringCrypto.StringDecryptor.decrypt("", ""));
             return;
         }
         mISAdListener = listener;
@@ -59,8 +59,8 @@ public class HKWLCustomBanner extends BaseBanner<HKWLCustomAdapter> {
         }
 
         HashMap<String, Object> localParams = new HashMap<>();
-        localParams.put(StringCipher.Decoder.decrypt("", ""), mAdWidth);
-        localParams.put(StringCipher.Decoder.decrypt("", ""), mAdHeight);
+        localParams.put(StringCrypto.StringDecryptor.decrypt("", ""), mAdWidth);
+        localParams.put(StringCrypto.StringDecryptor.decrypt("", ""), mAdHeight);
         tpBanner = new TPBanner(activity);
         tpBanner.setAdListener(new com.tradplus.ads.open.banner.BannerAdListener() {
             @Override
@@ -70,7 +70,7 @@ public class HKWLCustomBanner extends BaseBanner<HKWLCustomAdapter> {
 
             @Override
             public void onAdLoaded(TPAdInfo tpAdInfo) {
-                Log.i(StringCipher.Decoder.decrypt("", ""), StringCipher.Decoder.decrypt("", ""));
+                Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
                 if (mISAdListener != null) {
                     int adWidth = dip2px(activity, mAdWidth);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(adWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -81,7 +81,7 @@ public class HKWLCustomBanner extends BaseBanner<HKWLCustomAdapter> {
 
             @Override
             public void onAdLoadFailed(TPAdError tpAdError) {
-                Log.i(StringCipher.Decoder.decrypt("", ""), StringCipher.Decoder.decrypt("", ""));
+                Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
                 if (mISAdListener != null) {
                     if (tpAdError == null) {
                         mISAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, 0, "");
@@ -95,7 +95,7 @@ public class HKWLCustomBanner extends BaseBanner<HKWLCustomAdapter> {
 
             @Override
             public void onAdImpression(TPAdInfo tpAdInfo) {
-                Log.i(StringCipher.Decoder.decrypt("", ""), StringCipher.Decoder.decrypt("", ""));
+                Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
                 if (mISAdListener != null) {
                     mISAdListener.onAdOpened();
                 }
@@ -103,7 +103,7 @@ public class HKWLCustomBanner extends BaseBanner<HKWLCustomAdapter> {
 
             @Override
             public void onAdClicked(TPAdInfo tpAdInfo) {
-                Log.i(StringCipher.Decoder.decrypt("", ""), StringCipher.Decoder.decrypt("", ""));
+                Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
                 if (mISAdListener != null) {
                     mISAdListener.onAdClicked();
                 }
@@ -111,16 +111,16 @@ public class HKWLCustomBanner extends BaseBanner<HKWLCustomAdapter> {
 
             @Override
             public void onAdClosed(TPAdInfo tpAdInfo) {
-                Log.i(StringCipher.Decoder.decrypt("", ""), StringCipher.Decoder.decrypt("", ""));
+                Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             }
 
             @Override
             public void onAdShowFailed(TPAdError tpAdError, TPAdInfo tpAdInfo) {
-                Log.i(StringCipher.Decoder.decrypt("", ""), StringCipher.Decoder.decrypt("", "") + tpAdError.getErrorCode() + StringCipher.Decoder.decrypt("", "") + tpAdError.getErrorMsg());
+                Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", "") + tpAdError.getErrorCode() + StringCrypto.StringDecryptor.decrypt("", "") + tpAdError.getErrorMsg());
             }
         });
 
-        Log.i(TAG, DecryptingAppender.appendDecrypted("", "", new StringBuilder(), unitid).append(StringCipher.Decoder.decrypt("", "")).append(mAdWidth).append(StringCipher.Decoder.decrypt("", "")).append(mAdHeight).toString());
+        Log.i(TAG, DecryptingAppender.appendDecrypted("", "", new StringBuilder(), unitid).append(StringCrypto.StringDecryptor.decrypt("", "")).append(mAdWidth).append(StringCrypto.StringDecryptor.decrypt("", "")).append(mAdHeight).toString());
         tpBanner.setCustomParams(localParams);
         tpBanner.loadAd(unitid);
     }

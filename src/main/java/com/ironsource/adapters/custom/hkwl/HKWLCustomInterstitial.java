@@ -16,7 +16,7 @@ import com.tradplus.ads.open.interstitial.TPInterstitial;
 
 public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> {
 
-    private static final String TAG = StringDecryptHolder.StringDecryptor.decrypt("", "");
+    private static final String TAG = StringCrypto.StringDecryptor.decrypt("", "");
 
     private TPInterstitial tpInterstitial;
     private com.ironsource.mediationsdk.adunit.adapter.listener.InterstitialAdListener mISAdListener;
@@ -25,7 +25,7 @@ public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> 
 
         @Override
         public void onAdLoaded(TPAdInfo tpAdInfo) {
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
 
             if (mISAdListener != null) {
                 mISAdListener.onAdLoadSuccess();
@@ -40,7 +40,7 @@ public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> 
         @Override
         public void onAdVideoError(TPAdInfo tpAdInfo, TPAdError tpAdError) {
             //视频播放错误活动
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 if (tpAdError == null) {
                     mISAdListener.onAdShowFailed(0, "");
@@ -60,7 +60,7 @@ public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> 
         @Override
         public void onAdFailed(TPAdError tpAdError) {
             //加载失败回调
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 if (tpAdError == null) {
                     mISAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, 0, "");
@@ -75,7 +75,7 @@ public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> 
         @Override
         public void onAdImpression(TPAdInfo tpAdInfo) {
             //曝光回调
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 mISAdListener.onAdOpened();
                 mISAdListener.onAdShowSuccess();
@@ -84,7 +84,7 @@ public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> 
 
         @Override
         public void onAdClicked(TPAdInfo tpAdInfo) {
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 mISAdListener.onAdClicked();
             }
@@ -93,7 +93,7 @@ public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> 
         @Override
         public void onAdClosed(TPAdInfo tpAdInfo) {
             //关闭回调
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 mISAdListener.onAdClosed();
             }
@@ -113,11 +113,11 @@ public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> 
     public void loadAd(AdData adData, Activity activity,
             com.ironsource.mediationsdk.adunit.adapter.listener.InterstitialAdListener interstitialAdListener) {
 
-        String placementId = adData.getString(StringDecryptHolder.StringDecryptor.decrypt("", ""));
+        String placementId = adData.getString(StringCrypto.StringDecryptor.decrypt("", ""));
 
         if (TextUtils.isEmpty(placementId)) {
-            Log.i(TAG, StringDecryptHolder.StringDecryptor.decrypt("", ""));
-            interstitialAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1002, StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(TAG, StringCrypto.StringDecryptor.decrypt("", ""));
+            interstitialAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1002, StringCrypto.StringDecryptor.decrypt("", ""));
             return;
         }
 
@@ -125,7 +125,7 @@ public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> 
 
         tpInterstitial = new TPInterstitial(activity, placementId);
         tpInterstitial.setAdListener(listener);
-        Log.i(TAG, StringDecryptHolder.StringDecryptor.decrypt("", "") + placementId);
+        Log.i(TAG, StringCrypto.StringDecryptor.decrypt("", "") + placementId);
         tpInterstitial.loadAd();
     }
 
@@ -134,18 +134,18 @@ public class HKWLCustomInterstitial extends BaseInterstitial<HKWLCustomAdapter> 
             com.ironsource.mediationsdk.adunit.adapter.listener.InterstitialAdListener interstitialAdListener) {
         mISAdListener = interstitialAdListener;
         if (tpInterstitial == null) {
-            interstitialAdListener.onAdShowFailed(0, StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            interstitialAdListener.onAdShowFailed(0, StringCrypto.StringDecryptor.decrypt("", ""));
             return;
         }
 
         if (!tpInterstitial.isReady()) {
-            mISAdListener.onAdShowFailed(0, StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            mISAdListener.onAdShowFailed(0, StringCrypto.StringDecryptor.decrypt("", ""));
             return;
         }
 
         Activity activity = GlobalTradPlus.getInstance().getActivity();
         if (activity == null) {
-            mISAdListener.onAdShowFailed(0, StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            mISAdListener.onAdShowFailed(0, StringCrypto.StringDecryptor.decrypt("", ""));
             return;
         }
 

@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter> {
 
-    private static final String TAG = StringDecryptHolder.StringDecryptor.decrypt("", "");
+    private static final String TAG = StringCrypto.StringDecryptor.decrypt("", "");
 
     private TPReward tpReward;
     private RewardedVideoAdListener mISAdListener;
@@ -29,7 +29,7 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
 
         @Override
         public void onAdLoaded(TPAdInfo tpAdInfo) {
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
 
             if (mISAdListener != null) {
                 mISAdListener.onAdLoadSuccess();
@@ -43,7 +43,7 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
 
         @Override
         public void onAdReward(TPAdInfo tpAdInfo) {
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             //奖励发放回调
             if (mISAdListener != null) {
                 mISAdListener.onAdRewarded();
@@ -53,7 +53,7 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
         @Override
         public void onAdVideoError(TPAdInfo tpAdInfo, TPAdError tpAdError) {
             //视频播放错误活动
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 if (tpAdError == null) {
                     mISAdListener.onAdShowFailed(0, "");
@@ -73,7 +73,7 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
         @Override
         public void onAdFailed(TPAdError tpAdError) {
             //加载失败回调
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 if (tpAdError == null) {
                     mISAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, 0, "");
@@ -88,7 +88,7 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
         @Override
         public void onAdImpression(TPAdInfo tpAdInfo) {
             //曝光回调
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 mISAdListener.onAdOpened();
                 mISAdListener.onAdShowSuccess();
@@ -97,7 +97,7 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
 
         @Override
         public void onAdClicked(TPAdInfo tpAdInfo) {
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 mISAdListener.onAdClicked();
             }
@@ -106,7 +106,7 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
         @Override
         public void onAdClosed(TPAdInfo tpAdInfo) {
             //关闭回调
-            Log.i(StringDecryptHolder.StringDecryptor.decrypt("", ""), StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""));
             if (mISAdListener != null) {
                 mISAdListener.onAdClosed();
             }
@@ -124,10 +124,10 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
 
     @Override
     public void loadAd(AdData adData, Activity activity, RewardedVideoAdListener rewardedVideoAdListener) {
-        String placementId = adData.getString(StringDecryptHolder.StringDecryptor.decrypt("", ""));
+        String placementId = adData.getString(StringCrypto.StringDecryptor.decrypt("", ""));
         if (TextUtils.isEmpty(placementId)) {
-            Log.i(TAG, StringDecryptHolder.StringDecryptor.decrypt("", ""));
-            rewardedVideoAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1002, StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            Log.i(TAG, StringCrypto.StringDecryptor.decrypt("", ""));
+            rewardedVideoAdListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1002, StringCrypto.StringDecryptor.decrypt("", ""));
             return;
         }
         mISAdListener = rewardedVideoAdListener;
@@ -137,11 +137,11 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
 
         try {
             Map<String, Object> adUnitData = adData.getAdUnitData();
-            if (adUnitData.containsKey(StringDecryptHolder.StringDecryptor.decrypt("", ""))) {
-                Object userId = adUnitData.get(StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            if (adUnitData.containsKey(StringCrypto.StringDecryptor.decrypt("", ""))) {
+                Object userId = adUnitData.get(StringCrypto.StringDecryptor.decrypt("", ""));
                 if (userId instanceof String) {
                     HashMap<String, Object> mapValue = new HashMap<>();
-                    mapValue.put(StringDecryptHolder.StringDecryptor.decrypt("", ""), (String) userId);
+                    mapValue.put(StringCrypto.StringDecryptor.decrypt("", ""), (String) userId);
                     tpReward.setCustomParams(mapValue);
                 }
             }
@@ -149,7 +149,7 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
             e.printStackTrace();
         }
 
-        Log.i(TAG, StringDecryptHolder.StringDecryptor.decrypt("", "") + placementId);
+        Log.i(TAG, StringCrypto.StringDecryptor.decrypt("", "") + placementId);
         tpReward.loadAd();
     }
 
@@ -157,18 +157,18 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
     public void showAd(AdData adData, RewardedVideoAdListener rewardedVideoAdListener) {
         mISAdListener = rewardedVideoAdListener;
         if (tpReward == null) {
-            rewardedVideoAdListener.onAdShowFailed(0, StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            rewardedVideoAdListener.onAdShowFailed(0, StringCrypto.StringDecryptor.decrypt("", ""));
             return;
         }
 
         if (!tpReward.isReady()) {
-            mISAdListener.onAdShowFailed(0, StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            mISAdListener.onAdShowFailed(0, StringCrypto.StringDecryptor.decrypt("", ""));
             return;
         }
 
         Activity activity = GlobalTradPlus.getInstance().getActivity();
         if (activity == null) {
-            mISAdListener.onAdShowFailed(0, StringDecryptHolder.StringDecryptor.decrypt("", ""));
+            mISAdListener.onAdShowFailed(0, StringCrypto.StringDecryptor.decrypt("", ""));
             return;
         }
 

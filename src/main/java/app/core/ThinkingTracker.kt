@@ -1,7 +1,9 @@
 package app.core
 
-import app.crypto.StringDecryptor
-import app.ads.SdkManager
+import app.core.Logger as AppLogger
+
+import StringCrypto.StringDecryptor
+import app.ads.AdInitializer as SdkManager
 import app.billing.PriceStore
 import android.app.Activity
 import android.content.Context
@@ -17,7 +19,7 @@ import org.json.JSONObject
 import java.util.Date
 import java.util.TimeZone
 
-object ShareTracker {
+object ThinkingTracker {
 
     private var enabled = false
     private var sdk: ThinkingAnalyticsSDK? = null

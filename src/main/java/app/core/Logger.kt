@@ -1,11 +1,11 @@
 package app.core
 
-import app.crypto.StringDecryptor
-import app.ads.SdkManager
+import StringCrypto.StringDecryptor
+import app.ads.AdInitializer as SdkManager
 import android.util.Log
 
 private val TAG = StringDecryptor.decrypt("", "")
-object AppLogger {
+object Logger {
 
     init {
         StringDecryptor.decrypt("", "")
