@@ -1,6 +1,8 @@
 package consent
 
 import android.app.Activity
+import android.app.AlertDialog
+import com.evlaLin.mediation.R
 import app.ads.AdInitializer as SdkManager
 import app.core.Logger
 import com.google.android.ump.ConsentDebugSettings
@@ -57,6 +59,17 @@ object ConsentHelper {
         } else if (consentInformation.canRequestAds()) {
             consentCallback?.onCall(true)
         }
+    }
+
+    // 隐私选择弹窗：“不出售”回调 true，“同意”回调 false
+    // EN: privacy choice dialog: "do not sell" answers true, "accept" answers false
+    fun showPrivacyConsentDialog(activity: Activity, callback: WCallback<Boolean>) {
+        AlertDialog.Builder(activity)
+            .setMessage(R.string.wsdk_privacy_message)
+            .setCancelable(false)
+            .setNegativeButton(R.string.wsdk_privacy_do_not_sell) { _, _ -> callback.onCall(true) }
+            .setPositiveButton(R.string.wsdk_privacy_accept) { _, _ -> callback.onCall(false) }
+            .show()
     }
 
     // 请求同意信息失败的回调处理

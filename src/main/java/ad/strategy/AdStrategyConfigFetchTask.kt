@@ -15,7 +15,7 @@ class AdStrategyConfigFetchTask(
 ) {
     suspend fun run() {
         try {
-            val appId = AppConfigHolder.appId ?: ""
+            val appId = AppConfigHolder.INSTANCE.appId ?: ""
             if (appId.isBlank()) {
                 Logger.logE(StringDecryptor.decrypt("", ""))
                 return
@@ -48,11 +48,11 @@ class AdStrategyConfigFetchTask(
                             List::class.java,
                             AdStrategyConfig::class.java
                         )
-                        val adapter = ApiClient.instance.moshi.adapter<List<AdStrategyConfig>>(listType)
+                        val adapter = ApiClient.moshi.adapter<List<AdStrategyConfig>>(listType)
                         val json = adapter.toJson(strategyList)
                         PrefsStore.putString(StringDecryptor.decrypt("", ""), json)
 
-                        AdStrategyManager.instance.initAdStrategyConfig()
+                        AdStrategyManager.initAdStrategyConfig()
                     } else {
                         Logger.logE(StringDecryptor.decrypt("", "") + result.data.message)
                     }

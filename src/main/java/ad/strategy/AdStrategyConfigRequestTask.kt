@@ -9,7 +9,7 @@ class AdStrategyConfigRequestTask(
 ) {
     suspend fun run(): ApiResult<AdStrategyConfigList> {
         val endpoint = StringDecryptor.decrypt("", "")
-        val result = ApiClient.instance.postWithSignature(endpoint, params, AdStrategyConfigList::class.java)
+        val result = ApiClient.postWithSignature(endpoint, params, AdStrategyConfigList::class.java)
         return result
     }
 }

@@ -30,7 +30,7 @@ object AdStrategyManager {
         val hashRate = sceneConfigs[sceneCode]?.strategy?.map { it.rate }
         if (!hashRate.isNullOrEmpty()) {
             // 以设备 uuid 加场景 md5 分桶，按各策略的 rate 选出一个策略
-            val usest = DeviceInfo.getUuid() + HashUtils.md5(sceneCode)
+            val usest = UserInfoManager.getUuid() + CommonParamsHelper.md5(sceneCode)
             val index = BucketSplitter.split(usest, hashRate)
             if (index >= 0 && index < hashRate.size) {
                 return sceneConfigs[sceneCode]?.strategy?.get(index)
@@ -143,14 +143,14 @@ object AdStrategyManager {
 
     /** 请求的入口 */
     fun requestAllAdStrategy(scene: String) {
-        CoroutineScope(Dispatchers.Main).launch { AdStrategyConfigFetchTask(scene) }
+        CoroutineScope(Dispatchers.Main).launch { AdStrategyConfigFetchTask(scene).run() }
     }
 
     fun initAdStrategyConfig() {
         val spConfig = PrefsStore.getString(StringDecryptor.decrypt("", ""), "")
         if (TextUtils.isEmpty(spConfig)) return
         val type = Types.newParameterizedType(List::class.java, AdStrategyConfig::class.java)
-        val adapter: JsonAdapter<List<AdStrategyConfig>> = MoshiHolder.moshi.adapter(type)
+        val adapter: JsonAdapter<List<AdStrategyConfig>> = ApiClient.moshi.adapter(type)
         val list = adapter.fromJson(spConfig)
         val strategysId = ArrayList<String>()
         list?.forEach {

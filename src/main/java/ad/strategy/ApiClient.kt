@@ -25,7 +25,7 @@ object ApiClient {
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
         .writeTimeout(15, TimeUnit.SECONDS)
-        .addInterceptor(LoggingInterceptor())
+        .addInterceptor(RequestInterceptor())
         .retryOnConnectionFailure(true)
         .build()
 
@@ -35,7 +35,7 @@ object ApiClient {
         clazz: Class<T>
     ): ApiResult<T> = withContext(Dispatchers.IO) {
         try {
-            val signedParams = CommonParamsHelper.addSignatureAndCommonParams(customParams)
+            val signedParams = CommonParamsHelper.addSignatureAndCommonParams(customParams.toMutableMap())
             val urlBuilder = (StringDecryptor.decrypt("", "")+path).toHttpUrlOrNull()!!.newBuilder()
             signedParams.forEach { (key, value) -> urlBuilder.addQueryParameter(key, value) }
             val request = Request.Builder()
@@ -68,7 +68,7 @@ object ApiClient {
         clazz: Class<T>
     ): ApiResult<T> = withContext(Dispatchers.IO) {
         try {
-            val signedParams = CommonParamsHelper.addSignatureAndCommonParams(customParams)
+            val signedParams = CommonParamsHelper.addSignatureAndCommonParams(customParams.toMutableMap())
 
             val formBuilder = FormBody.Builder()
             signedParams.forEach { (key, value) ->

@@ -15,7 +15,7 @@ object LoginFlow {
 
     suspend fun run() {
         try {
-            val configId = AppConfigHolder.appId
+            val configId = AppConfigHolder.INSTANCE.appId
             if (configId.isNullOrBlank()) {
                 Logger.logE(StringDecryptor.decrypt("", ""))
                 return
@@ -24,8 +24,8 @@ object LoginFlow {
             val params = mutableMapOf<String, String>(
                 StringDecryptor.decrypt("", "") to configId,
                 StringDecryptor.decrypt("", "") to CommonParamsHelper.base64Encode(DeviceIdentifier.gaId ?: ""),
-                StringDecryptor.decrypt("", "") to CommonParamsHelper.base64Encode(DeviceIdentifier.adId ?: ""),
-                StringDecryptor.decrypt("", "") to (UserInfoManager.countryCode ?: "")
+                StringDecryptor.decrypt("", "") to CommonParamsHelper.base64Encode(DeviceIdentifier.getAdId()),
+                StringDecryptor.decrypt("", "") to (UserInfoManager.getCountryCode() ?: "")
             )
 
             val result = withContext(Dispatchers.IO) {

@@ -21,7 +21,7 @@ class NetworkCallback : Callback {
 
     override fun onResponse(call: Call, response: Response) {
         CoroutineScope(Dispatchers.Main).launch {
-            AckPurchaseHandler(response)
+            AckPurchaseHandler(response).handle()
         }
     }
 }

@@ -12,7 +12,7 @@ class NetworkStateCallback: ConnectivityManager.NetworkCallback(){
             NetworkMonitor.isNetAvailable.postValue(true)
             Logger.log(StringDecryptor.decrypt("", ""))
             AdStrategyManager.initAdStrategyConfig()
-            val uuid = UserInfoManager.uuid
+            val uuid = UserInfoManager.getUuid()
             if(uuid.isBlank()){
                 UserInfoManager.login()
             }else{

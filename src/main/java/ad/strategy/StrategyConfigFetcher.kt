@@ -15,7 +15,7 @@ class StrategyConfigFetcher(private val token: String) {
 
     suspend fun run() {
         try {
-            val configId = AppConfigHolder.appId
+            val configId = AppConfigHolder.INSTANCE.appId
             if (configId.isNullOrBlank()) {
                 Logger.logE(StringDecryptor.decrypt("", ""))
                 return

@@ -23,14 +23,14 @@ object UserInfoManager {
      */
     fun login() {
         CoroutineScope(Dispatchers.Main).launch {
-            LoginFlow()
+            LoginFlow.run()
         }
     }
 
     /**
      * 登录成功后拉取广告策略、游戏策略并获取FCM token
      */
-    private fun afterLoginSuccess(uid: String) {
+    fun afterLoginSuccess(uid: String) {
         AdStrategyManager.requestAllAdStrategy(uid)
         GameStrategyManager.requestAllGameStrategy(uid)
         SdkManager.requestFCMToken()
@@ -39,7 +39,7 @@ object UserInfoManager {
     /**
      * 国家码：优先取网络国家码，取不到时用系统地区（大写），仍为空则返回null
      */
-    private fun getCountryCode(): String? {
+    fun getCountryCode(): String? {
         val telephonyManager = SdkManager.mApplication.getSystemService(StringDecryptor.decrypt("", "")) as TelephonyManager
         var countryIso = telephonyManager.networkCountryIso
         if (countryIso.isNullOrEmpty()) {

@@ -26,7 +26,7 @@ object AdCacheManager {
     }
 
     private fun checkExpiration() {
-        if (!UserUsageManager.isBackground()) {
+        if (!UserUsageManager.isBackground) {
             for ((_, adList) in adsByType.entries) {
                 adList.forEach { it.onExpirationCheck() }
             }
@@ -41,7 +41,7 @@ object AdCacheManager {
             val configs = entry.value
             for (config in configs) {
                 val factory = AdManager.mBusinessMap[config.business] ?: continue
-                if (!factory.isInitSuccess) {
+                if (!factory.isInitSuccess()) {
                     continue
                 }
                 val adEngine = Ad(config)
@@ -72,7 +72,7 @@ object AdCacheManager {
         }
 
         if (null != matchingAds && matchingAds.isNotEmpty()) {
-            val sortedAds = matchingAds.sortedWith(ChainedComparator(ReadyComparator()))
+            val sortedAds = matchingAds.sortedWith(RevenueTiebreakComparator(ReadyComparator()))
             return if (sortedAds.size >= count) sortedAds.subList(0, count) else sortedAds
         }
         return null
@@ -107,6 +107,7 @@ object AdCacheManager {
         if (!needWait) {
             loadFinished = true
             callback(null)
+            return
         }
         val completedMap = LinkedHashMap<Any, Boolean>()
         val previewJob = CoroutineScope(Dispatchers.Main).launch {

@@ -86,13 +86,13 @@ object AdManager {
         for (ad in activeBannerEngines) {
             val bannerAd = ad.adObject
             if (bannerAd is BaseBannerAd) {
-                bannerAd.setMAdScene("")
+                bannerAd.mAdScene = ""
                 bannerAd.hideBanner()
             }
         }
         activeBannerEngines.clear()
-        function?.invoke(true)
         mBannerShowScene = ""
+        function?.invoke(true)
     }
 
     fun hideNative(scene: String?) {
@@ -316,7 +316,7 @@ object AdManager {
         }
         audioPosMap[adType.typeName] = position
         val engines = AdCacheManager.getAdEngines(adType, 1)
-        if (engines != null && !engines.isEmpty() && engines[0].isReady()) {
+        if (engines != null && !engines.isEmpty() && engines[0].isReady) {
             engines[0].showAd(scene, AdPlacementListener(placementType, adType))
             return
         }
@@ -379,7 +379,7 @@ object AdManager {
                     StringCrypto.StringDecryptor.decrypt("", "") + adStrategy
         )
         if (SceneChecker.isInsideScene(scene) && adStrategy == null) {
-            AdLoadListener.logSkipReason(
+            LogHelper.logDecrypted(
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
             )
@@ -395,7 +395,7 @@ object AdManager {
 
         adStrategy?.let {
             if (it.ad_status == 0) {
-                AdLoadListener.logSkipReason(
+                LogHelper.logDecrypted(
                     "", "",
                     StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                 )
@@ -596,10 +596,8 @@ object AdManager {
                     val findEngines = AdCacheManager.getAdEngines(AdType.COLLAPSIBLE_BANNER, 1)
                     if (!findEngines.isNullOrEmpty()) {
                         val adEngine = findEngines[0]
-                        if (adEngine.isReady()) {
-                            (adEngine.adObject as BaseBannerAd).setMBannerPosition(
-                                BannerPosition.Bottom
-                            )
+                        if (adEngine.isReady) {
+                            (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom
                             activeBannerEngines.add(adEngine)
                             adEngine.showAd(scene, BannerShowCallback2(isShowToast))
                             isShowCollapsible = true
@@ -607,21 +605,19 @@ object AdManager {
                             val engines = AdCacheManager.getAdEngines(AdType.BANNER, 1)
                             if (!engines.isNullOrEmpty()) {
                                 val adEngine2 = engines[0]
-                                (adEngine2.adObject as BaseBannerAd).setMBannerPosition(
-                                    BannerPosition.Top
-                                )
+                                (adEngine2.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
                                 activeBannerEngines.add(adEngine2)
                                 adEngine2.showAd(scene, TopBannerShowCallback(isShowToast))
                             }
                         } else {
-                            AdLoadListener.logSkipReason(
+                            LogHelper.logDecrypted(
                                 "", "",
                                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                             )
                         }
                     }
                 } else {
-                    AdLoadListener.logSkipReason(
+                    LogHelper.logDecrypted(
                         "", "",
                         StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                     )
@@ -629,7 +625,7 @@ object AdManager {
             }
             if (!collapsibleBannerEnabled || !isShowCollapsible) {
                 if (!collapsibleBannerEnabled) {
-                    AdLoadListener.logSkipReason(
+                    LogHelper.logDecrypted(
                         "", "",
                         StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                     )
@@ -638,17 +634,17 @@ object AdManager {
                 if (!findEngines.isNullOrEmpty()) {
                     if (findEngines.size == 2) {
                         val adEngine = findEngines[0]
-                        (adEngine.adObject as BaseBannerAd).setMBannerPosition(BannerPosition.Bottom)
+                        (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom
                         activeBannerEngines.add(adEngine)
                         adEngine.showAd(scene, BottomBannerCallback(isShowToast))
 
                         val adEngine2 = findEngines[1]
-                        (adEngine2.adObject as BaseBannerAd).setMBannerPosition(BannerPosition.Top)
+                        (adEngine2.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
                         activeBannerEngines.add(adEngine2)
                         adEngine2.showAd(scene, TopBannerCallback(isShowToast))
                     } else if (findEngines.size == 1) {
                         val adEngine = findEngines[0]
-                        (adEngine.adObject as BaseBannerAd).setMBannerPosition(BannerPosition.Bottom)
+                        (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom
                         activeBannerEngines.add(adEngine)
                         adEngine.showAd(scene, SingleBottomBannerCallback(isShowToast))
                     }
@@ -668,21 +664,21 @@ object AdManager {
                     val findEngines = AdCacheManager.getAdEngines(AdType.COLLAPSIBLE_BANNER, 1)
                     if (!findEngines.isNullOrEmpty()) {
                         val adEngine = findEngines[0]
-                        if (adEngine.isReady()) {
+                        if (adEngine.isReady) {
                             // 展示可折叠横幅
-                            (adEngine.adObject as BaseBannerAd).setMBannerPosition(positionEnum)
+                            (adEngine.adObject as BaseBannerAd).mBannerPosition = positionEnum
                             activeBannerEngines.add(adEngine)
                             adEngine.showAd(scene, CollapsibleBannerCallback(isShowToast))
                             isShowCollapsible = true
                         } else {
-                            AdLoadListener.logSkipReason(
+                            LogHelper.logDecrypted(
                                 "", "",
                                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                             )
                         }
                     }
                 } else {
-                    AdLoadListener.logSkipReason(
+                    LogHelper.logDecrypted(
                         "", "",
                         StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                     )
@@ -691,7 +687,7 @@ object AdManager {
 
             if (!collapsibleBannerEnabled || !isShowCollapsible) {
                 if (!collapsibleBannerEnabled) {
-                    AdLoadListener.logSkipReason(
+                    LogHelper.logDecrypted(
                         "", "",
                         StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                     )
@@ -699,7 +695,7 @@ object AdManager {
                 val findEngines = AdCacheManager.getAdEngines(AdType.BANNER, 1)
                 if (!findEngines.isNullOrEmpty() && findEngines.size == 1) {
                     val adEngine = findEngines[0]
-                    (adEngine.adObject as BaseBannerAd).setMBannerPosition(positionEnum)
+                    (adEngine.adObject as BaseBannerAd).mBannerPosition = positionEnum
                     activeBannerEngines.add(adEngine)
                     adEngine.showAd(scene, SingleBannerCallback(isShowToast))
                 }
@@ -755,7 +751,7 @@ object AdManager {
                     StringCrypto.StringDecryptor.decrypt("", "") + adStrategy
         )
         if (SceneChecker.isInsideScene(scene) && adStrategy == null) {
-            AdLoadListener.logSkipReason(
+            LogHelper.logDecrypted(
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
             )
@@ -772,7 +768,7 @@ object AdManager {
         var maxPriority = 5
         if (adStrategy != null) {
             if (adStrategy.ad_status == 0) {
-                AdLoadListener.logSkipReason(
+                LogHelper.logDecrypted(
                     "", "",
                     StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                 )
@@ -859,7 +855,7 @@ object AdManager {
                         return
                     }
                 } else if (scene == StringCrypto.StringDecryptor.decrypt("", "")) {
-                    val playTime: Long = UserUsageManager.getPlayTime()
+                    val playTime: Long = UserUsageManager.playTime
                     if (playTime < closeIntervalTime) {
                         Logger.log(
                             StringCrypto.StringDecryptor.decrypt("", "") + scene +
@@ -1050,7 +1046,7 @@ object AdManager {
             )
             return
         }
-        val nativePosition = Ref.ObjectRef<NativePosition>()
+        val nativePosition = Ref.ObjectRef<NativePosition?>()
         nativePosition.element = element
         var adStrategy = AdStrategyManager.getAdSceneConfig(scene)
         if (adStrategy == null) {
@@ -1061,7 +1057,7 @@ object AdManager {
             adStrategy = AdStrategyManager.getAdSceneDefaultConfig(scene)
         }
         if (SceneChecker.isInsideScene(scene) && adStrategy == null) {
-            AdLoadListener.logSkipReason(
+            LogHelper.logDecrypted(
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
             )
@@ -1077,7 +1073,7 @@ object AdManager {
         var maxPriority = 5
         if (adStrategy != null) {
             if (adStrategy.ad_status == 0) {
-                AdLoadListener.logSkipReason(
+                LogHelper.logDecrypted(
                     "", "",
                     StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                 )
@@ -1229,7 +1225,7 @@ object AdManager {
         }
 
         val key = StringCrypto.StringDecryptor.decrypt("", "") + scene
-        val beenShowCount = PrefsStore.getTimesByKey(key, 0) + 1
+        val beenShowCount = PrefsStore.getTimesByKey(key, 0) + if (isColdBoot) 0 else 1
         PrefsStore.setTimesByKey(key, beenShowCount)
         Logger.log(
             StringCrypto.StringDecryptor.decrypt("", "") + scene +
@@ -1250,7 +1246,7 @@ object AdManager {
         val adSceneConfig = AdStrategyManager.getAdSceneConfig(scene)
         if (adSceneConfig == null && !isColdBoot) {
             CoroutineScope(Dispatchers.Main).launch {
-                SplashAdCoroutine(scene)
+                splashAdCoroutine(scene)
             }
             return
         }
@@ -1277,7 +1273,7 @@ object AdManager {
         }
 
         if (adStrategy.ad_status == 0) {
-            AdLoadListener.logSkipReason(
+            LogHelper.logDecrypted(
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
             )
@@ -1385,7 +1381,7 @@ object AdManager {
     fun restartRefreshJob() {
         refreshJob?.cancel()
         refreshJob = CoroutineScope(Dispatchers.Main).launch {
-            BannerRefreshLoop()
+            bannerRefreshLoop(this)
         }
     }
 

@@ -6,22 +6,27 @@ import app.ads2.AdEventListener2
 import com.evlaLin.mediation.sdk.enums.AdErrorCode
 import io.odeeo.sdk.AdUnit
 
-class AdPlacementListener(private val placementType: AdUnit.PlacementType, private val adPlacement: AdPlacement) : AdEventListener2 {
+class AdPlacementListener(private val placementType: AdUnit.PlacementType, private val adPlacement: AdType) : AdEventListener2 {
     override fun onAdClose(placementId: String, isRewarded: Boolean) {
+        AdManager.hasAudioPlaying = false
         AdInitializer.mEvlaLinSdkListener?.onAudioClose(placementId, placementType, isRewarded)
     }
 
     override fun onAdShow(placementId: String) {
+        AdManager.hasAudioPlaying = true
         AdInitializer.mEvlaLinSdkListener?.onAudioShow(placementId, placementType)
     }
 
     override fun onAdShowFail(placementId: String, errorInfo: AdErrorCode) {
+        AdManager.hasAudioPlaying = false
         ThinkingTracker.trackAudioAd(
-            placementId = placementId,
-            AdType = AdKind.SHOW_FAIL,
-            name = adPlacement.typeName,
-            errorCode = errorInfo.code,
-            errorMsg = errorInfo.message
+            placementId,
+            AdKind.SHOW_FAIL,
+            adPlacement.typeName,
+            null,
+            null,
+            errorInfo.code,
+            errorInfo.message
         )
         AdInitializer.mEvlaLinSdkListener?.onAudioShowFail(placementId, placementType, errorInfo)
     }

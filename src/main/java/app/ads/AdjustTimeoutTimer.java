@@ -12,7 +12,7 @@ public final class AdjustTimeoutTimer extends CountDownTimer {
 
    @Override
    public void onFinish() {
-      AdInitializer.access$setMIsAdjustTimerOut$p(true);
+      AdInitializer.INSTANCE.setMIsAdjustTimerOut(true);
       EvlaLinSdkListener listener;
       if (AdInitializer.adjustResult == null) {
          listener = AdInitializer.instance.getMEvlaLinSdkListener();

@@ -2,13 +2,9 @@ package app.ads;
 
 import kotlin.jvm.functions.Function1;
 
-public final class AlwaysTrueFunction implements Function1 {
+public final class AlwaysTrueFunction implements Function1<Boolean, Boolean> {
    @Override
-   public Object invoke(Object value) {
-      return invoke(((Boolean)value).booleanValue());
-   }
-
-   public final Boolean invoke(boolean value) {
+   public final Boolean invoke(Boolean value) {
       return true;
    }
 }

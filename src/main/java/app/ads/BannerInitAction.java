@@ -2,14 +2,10 @@ package app.ads;
 
 import kotlin.jvm.functions.Function1;
 
-public final class BannerInitAction implements Function1 {
+public final class BannerInitAction implements Function1<Boolean, Boolean> {
    @Override
-   public Object invoke(Object value) {
-      return invoke(((Boolean)value).booleanValue());
-   }
-
-   public final Boolean invoke(boolean value) {
-      AdManager manager = AdManager.instance;
+   public final Boolean invoke(Boolean value) {
+      AdManager manager = AdManager.INSTANCE;
       manager.setMIsSceneBannerInitStart(true);
       manager.checkBannerInitScene();
       return true;

@@ -16,7 +16,7 @@ internal suspend fun bannerRefreshLoop(scope: CoroutineScope) {
 
     delay(180000L)
     while (true) {
-        if(!UserUsageManager.isBackground() && AdManager.collapsibleBannerEnabled &&
+        if(!UserUsageManager.isBackground && AdManager.collapsibleBannerEnabled &&
             AdManager.mBannerShowScene.isNotEmpty()) {
 
             Logger.log(StringDecryptor.decrypt(

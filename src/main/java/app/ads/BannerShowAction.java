@@ -4,7 +4,7 @@ import com.evlaLin.mediation.sdk.enums.BannerPosition;
 
 import kotlin.jvm.functions.Function1;
 
-public final class BannerShowAction implements Function1 {
+public final class BannerShowAction implements Function1<Boolean, Boolean> {
    public final String $placeName;
    public final BannerPosition $bannerPosition;
 
@@ -14,12 +14,8 @@ public final class BannerShowAction implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
-      return invoke(((Boolean)value).booleanValue());
-   }
-
-   public final Boolean invoke(boolean value) {
-      AdManager.instance.showBannerAd(this.$placeName, true, this.$bannerPosition);
+   public final Boolean invoke(Boolean value) {
+      AdManager.INSTANCE.showBannerAd(this.$placeName, true, this.$bannerPosition);
       return true;
    }
 }

@@ -14,13 +14,9 @@ import app.core.PrefsStore;
 import StringCrypto.StringDecryptor;
 import consent.ConsentUi;
 
-public final class CcpaCallback implements WCallback {
+public final class CcpaCallback implements WCallback<Boolean> {
    @Override
-   public void onCall(Object value) {
-      onCall(((Boolean)value).booleanValue());
-   }
-
-   public void onCall(boolean doNotSell) {
+   public void onCall(Boolean doNotSell) {
       Logger.log(StringDecryptor.decrypt("", "") + doNotSell);
       IronSource.setMetaData(StringDecryptor.decrypt("", ""), String.valueOf(doNotSell));
       AdInitializer manager = AdInitializer.instance;
@@ -42,7 +38,7 @@ public final class CcpaCallback implements WCallback {
                  .putString(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")).apply();
       }
 
-      AdInitializer._access$initAd(manager);
+      manager.initAd();
       PrefsStore.instance.putBoolean(StringDecryptor.decrypt("", ""), true);
    }
 }

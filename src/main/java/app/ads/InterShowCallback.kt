@@ -30,7 +30,7 @@ class InterShowCallback(
             // 重置场景化插屏播放时间标识
             if (adName == StringCrypto.StringDecryptor.decrypt("", "") 
                 || adName == StringCrypto.StringDecryptor.decrypt("", "")) {
-                UserUsageManager.checkingSceneInterPlayTime = false
+                UserUsageManager.isCheckingSceneInterPlayTime = false
             }
         }
         return true

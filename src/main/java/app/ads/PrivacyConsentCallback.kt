@@ -21,7 +21,7 @@ class PrivacyConsentCallback(private val privacyConsentCallbackWrapper: Ref.Bool
          * @param activity Activity
          */
         fun showConsentDialog(activity: Activity) {
-            ConsentHelper.showPrivacyConsentDialog(activity, ConsentDialogCallback())
+            ConsentHelper.showPrivacyConsentDialog(activity, CcpaCallback())
         }
     }
 

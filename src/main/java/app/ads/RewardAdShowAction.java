@@ -7,7 +7,7 @@ import app.ads2.Ad;
 import app.core.ThinkingTracker;
 import kotlin.jvm.functions.Function1;
 
-public final class RewardAdShowAction implements Function1 {
+public final class RewardAdShowAction implements Function1<Ad, Boolean> {
    public final String $placeName;
 
    public RewardAdShowAction(String placeName) {
@@ -15,10 +15,6 @@ public final class RewardAdShowAction implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
-      return invoke((Ad)value);
-   }
-
    public final Boolean invoke(Ad ad) {
       if (ad != null) {
          ad.showAd(this.$placeName, new RewardAdCallback());

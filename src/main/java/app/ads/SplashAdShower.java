@@ -8,7 +8,7 @@ import app.core.ThinkingTracker;
 import StringCrypto.StringDecryptor;
 import kotlin.jvm.functions.Function1;
 
-public final class SplashAdShower implements Function1 {
+public final class SplashAdShower implements Function1<Ad, Boolean> {
    public final String $splaceName;
 
    public SplashAdShower(String splaceName) {
@@ -16,11 +16,7 @@ public final class SplashAdShower implements Function1 {
    }
 
    @Override
-   public Object invoke(Object value) {
-      return invoke((Ad)value);
-   }
-
-   public final Boolean invoke(Ad ad) {
+   public Boolean invoke(Ad ad) {
       if (ad != null) {
          ad.showAd(this.$splaceName, new ShowAdCallback());
       } else {

@@ -9,30 +9,30 @@ abstract class AdFactory {
 
     abstract fun isInitSuccess(): Boolean
 
-    abstract fun createBannerAd(): BaseAd
+    abstract fun createBannerAd(): BaseAd?
 
-    abstract fun createInsertAd(): BaseAd
+    abstract fun createInsertAd(): BaseAd?
 
-    abstract fun createNativeAd(): BaseAd
+    abstract fun createNativeAd(): BaseAd?
 
-    abstract fun createRewardAd(): BaseAd
+    abstract fun createRewardAd(): BaseAd?
 
-    abstract fun createCustomAd(): BaseAd
+    abstract fun createCustomAd(): BaseAd?
 
-    abstract fun createAudioIconAd(): BaseAd
+    abstract fun createAudioIconAd(): BaseAd?
 
-    abstract fun createAudioBannerAd(): BaseAd
+    abstract fun createAudioBannerAd(): BaseAd?
 
-    abstract fun createSplashAd(): BaseAd
+    abstract fun createSplashAd(): BaseAd?
 
-    abstract fun createAudioRewardedIconAd(): BaseAd
+    abstract fun createAudioRewardedIconAd(): BaseAd?
 
-    abstract fun createAudioRewardedBannerAd(): BaseAd
+    abstract fun createAudioRewardedBannerAd(): BaseAd?
 
-    fun createAd(type: AdType): BaseAd {
+    fun createAd(type: AdType): BaseAd? {
         return when (type) {
-            AdType.BANNER, AdType.BANNER_ALT -> createBannerAd()
-            AdType.INSERT -> createInsertAd()
+            AdType.BANNER, AdType.COLLAPSIBLE_BANNER -> createBannerAd()
+            AdType.INTER -> createInsertAd()
             AdType.NATIVE -> createNativeAd()
             AdType.REWARD -> createRewardAd()
             AdType.CUSTOM -> createCustomAd()

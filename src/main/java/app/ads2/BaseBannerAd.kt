@@ -13,6 +13,6 @@ abstract class BaseBannerAd : BaseAd() {
 
     // Padding is scaled against a reference screen height of 1334
     fun getTopBottomPadding(activity: Activity): Int {
-        return ScreenUtils.instance.getWindowHeight(activity) * mBannerTopBottomPadding / 1334
+        return ScreenUtils.getWindowHeight(activity) * mBannerTopBottomPadding / 1334
     }
 }

@@ -55,7 +55,7 @@ class PurchaseVerifier(
                 } catch (ignored: Exception) {
                     ignored.printStackTrace()
                 }
-                if (purchaseInfo.skuProductType != SkuProductType.CONSUMABLE) {
+                if (purchaseInfo.skuProductType == SkuProductType.CONSUMABLE) {
                     BillingManager.findUiHandler(callback).post {
                         PurchaseConsumeHandler.onConsumeResult(callback, purchaseInfo, isTestPurchase)
                     }

@@ -13,27 +13,24 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import com.ironsource.adapters.custom.hkwl.DecryptingAppender
 
 object DeviceIdentifier {
-    private var gaId: String? = null
+    var gaId: String? = null
+        get() {
+            if (TextUtils.isEmpty(field)) {
+                field = PrefsStore.getString(StringDecryptor.decrypt("", ""))
+            }
+            return field
+        }
 
     init {
         StringDecryptor.decrypt("", "")
     }
 
-    fun getGaId(): String? {
-        if (TextUtils.isEmpty(gaId)) {
-            gaId = PrefsStore.getString(StringDecryptor.decrypt("", ""))
-        }
-        return gaId
-    }
-
     fun getAdvertisingIdInfoAsyn(context: Context) {
-        val advertisingIdInfo = Ref.ObjectRef<Any?>()
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-            AdvertisingIdLoader(context, advertisingIdInfo)
+            AdvertisingIdLoader(context).load()
         }
     }
 

@@ -15,7 +15,7 @@ class ShareDialogCallback(private val activity: Activity, private val title: Str
         AppLogger.log(StringDecryptor.decrypt("", ""))
         SdkManager.mEvlaLinSdkListener?.onShareCallBack(true, null)
         ThinkingTracker.trackSDKShareSuccess(
-            ShareHelper.shareType
+            ShareHelper.getShareTypeCode()
         )
     }
 
@@ -23,7 +23,7 @@ class ShareDialogCallback(private val activity: Activity, private val title: Str
         AppLogger.log(StringDecryptor.decrypt("", ""))
         SdkManager.mEvlaLinSdkListener?.onShareCallBack(false, null)
         ThinkingTracker.trackSDKShareFail(
-            ShareHelper.shareType,
+            ShareHelper.getShareTypeCode(),
             StringDecryptor.decrypt("", "")
         )
     }

@@ -1,6 +1,7 @@
 package app.core
 
 import app.core.Logger as AppLogger
+import app.core.PrefsStore as PreferenceStore
 
 import StringCrypto.StringDecryptor
 import app.ads.AdInitializer as SdkManager
@@ -38,7 +39,7 @@ object ThinkingTracker {
 
     fun trackAudioAd(
         placement: String,
-        adType: AdType,
+        adType: AdKind,
         id: String,
         revenue: Double? = 0.0,
         index: Int? = 0,
@@ -50,19 +51,19 @@ object ThinkingTracker {
         val properties = JSONObject()
         try {
             when (adType) {
-                AdType.AUDIO_REWARD_AD -> {
+                AdKind.FAIL, AdKind.SHOW_FAIL -> {
                     properties.put(StringDecryptor.decrypt("", ""), placement)
                     properties.put(StringDecryptor.decrypt("", ""), id)
                     audioIndex?.let { properties.put(StringDecryptor.decrypt("", ""), audioIndex) }
                     extra?.let { properties.put(StringDecryptor.decrypt("", ""), extra) }
                     getInstance()?.track(StringDecryptor.decrypt("", ""), properties)
                 }
-                AdType.AUDIO_AD_SHOW -> {
+                AdKind.SHOW -> {
                     properties.put(StringDecryptor.decrypt("", ""), placement)
                     properties.put(StringDecryptor.decrypt("", ""), id)
                     getInstance()?.track(StringDecryptor.decrypt("", ""), properties)
                 }
-                AdType.AUDIO_AD_CLICK -> {
+                AdKind.AUDIO_AD_CLICK -> {
                     properties.put(StringDecryptor.decrypt("", ""), placement)
                     properties.put(StringDecryptor.decrypt("", ""), id)
                     revenue?.let { properties.put(StringDecryptor.decrypt("", ""), revenue) }
@@ -134,8 +135,8 @@ object ThinkingTracker {
     }
 
     fun initThinkingAnalyticsSDK(context: Context, config: ThinkingConfig?) {
-        if (config == null || TextUtils.isEmpty(config.getApp_id()) || TextUtils.isEmpty(
-                config.getServer_url()
+        if (config == null || TextUtils.isEmpty(config.app_id) || TextUtils.isEmpty(
+                config.server_url
             )
         ) {
             this.enabled = false
@@ -147,8 +148,8 @@ object ThinkingTracker {
         this.enabled = true
         val taConfig = TDConfig.getInstance(
             context,
-            config.getApp_id().trim(),
-            config.getServer_url().trim()
+            config.app_id.trim(),
+            config.server_url.trim()
         )
         taConfig.setDefaultTimeZone(TimeZone.getTimeZone(StringDecryptor.decrypt("", "")))
         taConfig.setMode(TDConfig.ModeEnum.NORMAL)
@@ -170,7 +171,7 @@ object ThinkingTracker {
     fun login() {
         if (!enabled) return
 
-        val userId = AppConfig.getGaId()
+        val userId = DeviceIdentifier.gaId
         if (!TextUtils.isEmpty(userId)) {
             TDAnalytics.login(userId)
             Adjust.addGlobalCallbackParameter(
@@ -293,7 +294,7 @@ object ThinkingTracker {
             properties.put(StringDecryptor.decrypt("", ""), revenue)
             properties.put(StringDecryptor.decrypt("", ""), currency)
 
-            val prices = PriceStore.getMPriceHashMap()
+            val prices = PriceStore.mPriceHashMap
             if (prices.containsKey(gameId)) {
                 val gamePrice = prices[gameId]?.toFloat()
                 properties.put(StringDecryptor.decrypt("", ""), gamePrice)

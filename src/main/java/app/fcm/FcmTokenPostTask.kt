@@ -10,7 +10,7 @@ class FcmTokenPostTask(
 ) {
     suspend fun run(): ApiResult<FcmTokenResponse> {
         val endpoint = StringDecryptor.decrypt("", "")
-        return ApiClient.instance.postWithSignature(
+        return ApiClient.postWithSignature(
             endpoint,
             params,
             FcmTokenResponse::class.java

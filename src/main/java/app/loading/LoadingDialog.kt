@@ -34,15 +34,15 @@ class LoadingDialog : Dialog {
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
             attributes = layoutParams
         }
-        findViewById<ImageView>(R.id.iv_close).visibility = View.GONE
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)?.visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_close)?.setOnClickListener {
             AdInitializer.hideLoadingDialog()
         }
         // The close button only becomes available after a short wait
         loadingJob = CoroutineScope(Dispatchers.Main).launch {
             val time = 5000L
             delay(time)
-            findViewById<ImageView>(R.id.iv_close).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.iv_close)?.visibility = View.VISIBLE
         }
     }
 

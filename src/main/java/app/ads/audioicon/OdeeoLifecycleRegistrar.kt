@@ -5,6 +5,6 @@ import com.evlaLin.mediation.ad.odeeo.OdeeoBusiness
 
 class OdeeoLifecycleRegistrar {
     fun register() {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(OdeeoBusiness.instance)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(OdeeoBusiness)
     }
 }

@@ -7,22 +7,22 @@ import app.ads.AdType
 import app.ads.AdInitializer as SdkManager
 import app.ads2.AdEventListener
 import app.ads2.AdListener2
-import app.ads2.BaseAdAdapter
+import app.ads2.BaseAd
 import io.odeeo.sdk.AdPosition
 import io.odeeo.sdk.AdUnit
 import io.odeeo.sdk.callbackData.ImpressionData
 import StringCrypto.StringDecryptor
 
-class RewardedAudioIconAd : BaseAdAdapter() {
+class RewardedAudioIconAd : BaseAd() {
     var impressionData: ImpressionData? = null
     var rewardEarned = false
     private var adUnit: AdUnit? = null
 
-    override fun getAdType(): AdType {
-        return AdType.REWARDED_AUDIO_ICON
+    override val adType: AdType get() {
+        return AdType.AUDIO_REWARDED_ICON
     }
 
-    override fun isReady(): Boolean {
+    override val isReady: Boolean get() {
         return adUnit != null && adUnit!!.isAdAvailable
     }
 
@@ -43,8 +43,8 @@ class RewardedAudioIconAd : BaseAdAdapter() {
 
     override fun show() {
         if (adUnit != null && adUnit!!.isAdAvailable) {
-            val manager = AdManager.instance
-            var position = manager.audioPosMap[getAdType().typeName] as AdPosition?
+            val manager = AdManager
+            var position = manager.audioPosMap[adType.typeName] as AdPosition?
             if (position == null) position = AdPosition.IconPosition.BottomRight
             adUnit?.setIconPosition(
                 position as AdPosition.IconPosition, manager.audioXOffset, manager.audioYOffset)

@@ -1,6 +1,8 @@
 package app.ads.loader
 
+import app.ads.max.AdRevenueTracker
 import app.ads2.AdListener2
+import app.ads2.AdLoadType
 import app.core.PrefsStore as PreferenceStore
 import app.core.ThinkingTracker
 import app.facebook.FacebookEventTracker
@@ -19,6 +21,7 @@ class AppOpenLoadCallback(
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdLoaded(ad: AppOpenAd) {
+        owner.stopAdLoadTimeOut()
         owner.appOpenAd = ad
         
         owner.appOpenAd?.setOnPaidEventListener { adValue ->
@@ -31,6 +34,8 @@ class AppOpenLoadCallback(
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
+        owner.stopAdLoadTimeOut()
+        owner.mAdLoadType = AdLoadType.FAILED
         callback?.onFillFailed(error.getCode(), error.getMessage(), owner.changeMillToSecond(System.currentTimeMillis() - owner.mStartLoadTimeMills))
     }
 
@@ -43,7 +48,7 @@ class AppOpenLoadCallback(
             adValue.getValueMicros() / 1000000.0 * 1000.0, adValue.getCurrencyCode(), adNumber
         )
         
-        AdType.trackAC3(adValue)
+        AdRevenueTracker.instance.trackAC3(adValue)
         
         val responseInfo = owner.appOpenAd?.getResponseInfo()?.getLoadedAdapterResponseInfo()
         
@@ -54,6 +59,6 @@ class AppOpenLoadCallback(
         adjustAdRevenue.addPartnerParameter(StringCrypto.StringDecryptor.decrypt("", ""), ad.adUnitId)
         Adjust.trackAdRevenue(adjustAdRevenue)
         
-        FacebookEventTracker.trackAdImpression(4, adValue.getValueMicros() / 1000000.0)
+        FacebookEventTracker.INSTANCE.trackAdImpression(4, adValue.getValueMicros() / 1000000.0)
     }
 }

@@ -14,7 +14,7 @@ class BannerAdListener2(
 ) : com.google.android.gms.ads.AdListener() {
 
     override fun onAdClicked() {
-        callback?.onClick(adHelper.getMAdScene())
+        callback?.onClick(adHelper.mAdScene)
     }
 
     override fun onAdClosed() {
@@ -26,16 +26,16 @@ class BannerAdListener2(
     override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
         adHelper.loaded = false
         adHelper.stopAdLoadTimeOut()
-        adHelper.setMAdLoadType(app.ads2.AdLoadType.FAILED)
+        adHelper.mAdLoadType = app.ads2.AdLoadType.FAILED
         callback?.onFillFailed(loadAdError.getCode(), loadAdError.getMessage())
-        adHelper.setMStartLoadTimeMills(System.currentTimeMillis())
+        adHelper.mStartLoadTimeMills = System.currentTimeMillis()
     }
 
     override fun onAdImpression() {
         if (adView.isCollapsible) {
             AdManager.lastShowCollapsibleBannerMills = System.currentTimeMillis()
         }
-        callback?.onShow(adHelper.getMAdScene())
+        callback?.onShow(adHelper.mAdScene)
     }
 
     override fun onAdLoaded() {
@@ -45,9 +45,9 @@ class BannerAdListener2(
                 .append(if (adView.isCollapsible) "" else StringCrypto.StringDecryptor.decrypt("", "")))
         adHelper.loaded = true
         adHelper.stopAdLoadTimeOut()
-        adHelper.setMAdLoadType(app.ads2.AdLoadType.LOADED)
+        adHelper.mAdLoadType = app.ads2.AdLoadType.LOADED
         callback?.onFill(adHelper, 0f)
-        adHelper.setMStartLoadTimeMills(System.currentTimeMillis())
+        adHelper.mStartLoadTimeMills = System.currentTimeMillis()
         adHelper.show()
     }
 

@@ -21,7 +21,7 @@ import com.evlaLin.mediation.sdk.enums.BannerPosition
 
 class MaxBannerAd : BaseBannerAd() {
     private var maxAdView: MaxAdView? = null
-    private var isLoaded: Boolean = false
+    internal var isLoaded: Boolean = false
 
     private var maxAd: MaxAd? = null
 
@@ -166,7 +166,7 @@ class MaxBannerAd : BaseBannerAd() {
         }
         findViewById.post {
             for (view in findViewById.children) {
-                if (view is MaxAdView && view.isShown) {
+                if (view === maxAdView && view.isShown) {
                     findViewById.removeView(view)
                     maxAdView?.destroy()
                     isLoaded = false

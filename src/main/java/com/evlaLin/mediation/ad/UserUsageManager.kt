@@ -179,13 +179,14 @@ object UserUsageManager : DefaultLifecycleObserver {
         isBackground = false
 
         playTimeJob?.cancel()
-        playTimeJob = CoroutineScope(Dispatchers.Default).launch {
+        playTimeJob = CoroutineScope(Dispatchers.Main).launch {
 
             //前台时累计游玩时长，并检查当前场景的插屏条件
             while (isActive) {
                 delay(1000)
 
                 playTimeMillis += 1000
+                PreferenceStore.putLong(StringDecryptor.decrypt("", ""), playTimeMillis)
 
                 checkSceneInterPlayTime(mUserScene)
             }

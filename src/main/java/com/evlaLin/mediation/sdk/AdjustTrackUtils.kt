@@ -5,7 +5,7 @@ import StringCrypto.StringDecryptor
 import app.ads.AdInitializer as SdkManager
 
 import app.core.Logger
-import app.core.toJson
+import app.core.GsonUtil
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -38,7 +38,7 @@ object AdjustTrackUtils {
             StringDecryptor.decrypt(
                 "",
                 ""
-            ) + event.toJson()
+            ) + GsonUtil.toJson(event)
         )
     }
 }

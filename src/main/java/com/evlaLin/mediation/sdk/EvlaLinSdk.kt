@@ -28,7 +28,7 @@ object EvlaLinSdk {
 
     fun init(application: Application) {
         val mAdInitializer = AdInitializer.instance
-        mAdInitializer.setMApplication(application)
+        mAdInitializer.mApplication = application
         // 判断是否为主进程
         if (mAdInitializer.isMainProcess(application)) {
             mAdInitializer.init(application)
@@ -84,7 +84,7 @@ object EvlaLinSdk {
      */
     fun registerSdkListener(activity: Activity?, listener: EvlaLinSdkListener) {
         val mAdInitializer = AdInitializer.instance
-        mAdInitializer.setActivityRef(SoftReference(activity))
+        mAdInitializer.activityRef = SoftReference(activity)
         if (mAdInitializer.isMainProcess(activity)) {
             mAdInitializer.registerSdkListener(activity, listener)
         } else {

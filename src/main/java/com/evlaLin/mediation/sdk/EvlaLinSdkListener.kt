@@ -22,7 +22,7 @@ interface EvlaLinSdkListener {
     /**
      * 登录回调
      */
-    fun onSdkLogin(isSuccess: Boolean, response: LoginResponse, errorMsg: String)
+    fun onSdkLogin(isSuccess: Boolean, response: LoginResponse?, errorMsg: String?)
 
     /**
      * 获取未消耗商品列表
@@ -54,7 +54,7 @@ interface EvlaLinSdkListener {
     /**
      * 加载商品 or 消耗商品失败信息
      */
-    fun onAckPurchaseCallBack(isSuccess: Boolean, errorMsg: String)
+    fun onAckPurchaseCallBack(isSuccess: Boolean, errorMsg: String?)
 
     /**
      * 获取BMS配置

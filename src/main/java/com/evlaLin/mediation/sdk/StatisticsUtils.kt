@@ -108,7 +108,7 @@ object StatisticsUtils {
     }
 
     fun getThinkingAnalyticsSDK(): ThinkingAnalyticsSDK? {
-        return ThinkingTracker.instance
+        return ThinkingTracker.getInstance()
     }
 
     fun getTimeByDate(date: Date): String {
@@ -133,7 +133,7 @@ object StatisticsUtils {
             checkStatistCache(statistic)
             // 上报失败（实例为空）时仍缓存该事件
             val tracked = try {
-                ThinkingTracker.instance?.track(event, JSONObject(data))
+                ThinkingTracker.getInstance()?.track(event, JSONObject(data))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -160,6 +160,6 @@ object StatisticsUtils {
 
     fun trackEvent(event: String) {
         val jsonObject = JSONObject()
-        ThinkingTracker.instance?.track(event, jsonObject)
+        ThinkingTracker.getInstance()?.track(event, jsonObject)
     }
 }

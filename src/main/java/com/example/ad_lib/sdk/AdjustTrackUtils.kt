@@ -13,7 +13,7 @@ import com.adjust.sdk.AdjustEvent
 object AdjustTrackUtils {
 
     fun trackEvent(adjustEvent: AdjustEvent?) {
-        if (!SdkManager.getMIsAdjustInitSuccess()) {
+        if (!SdkManager.mIsAdjustInitSuccess) {
             LogUtils.log(StringDecryptor.decrypt("", ""))
             return
         }

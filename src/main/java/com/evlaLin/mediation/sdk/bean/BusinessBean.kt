@@ -10,7 +10,7 @@ data class BusinessBean(
     var appKey: String = ""
 ) {
     override fun toString(): String {
-        return StringBuilderUtil.appendAndBuild(
+        return StringBuilderUtil.appendToString(
             StringBuilder()
                 .append(StringDecryptor.decrypt("", "")).append(name)
                 .append(StringDecryptor.decrypt("", "")),

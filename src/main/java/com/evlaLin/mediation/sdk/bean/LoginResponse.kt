@@ -4,7 +4,7 @@ import StringCrypto.StringDecryptor
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class LoginResponse(
+data class LoginResponse(
     val uuid: String,
     val reg_ts: Long,
 ) {

@@ -13,7 +13,7 @@ data class OdeeoConfig(
     val audio_rewarded_icon_placement_id: String?,
 ) {
     // The helper appends the last value and the closing character, then builds the string.
-    override fun toString(): String = StringBuilderUtil.appendAndToString(
+    override fun toString(): String = StringBuilderUtil.appendToString(
         StringBuilder()
             .append("${StringDecryptor.decrypt("", "")}$app_id")
             .append("${StringDecryptor.decrypt("", "")}$audio_banner_placement_id")

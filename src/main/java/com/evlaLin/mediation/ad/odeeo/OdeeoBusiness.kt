@@ -1,22 +1,22 @@
-package com.example.ad_lib.ad.odeeo
+package com.evlaLin.mediation.ad.odeeo
 
 import StringCrypto.StringDecryptor
 
-import adbase.BaseAdBusiness
-import adbase.BaseAd
+import app.ads2.AdFactory
+import app.ads2.BaseAd
 
-import audio.OdeeoAudioBannerAd
+import app.ads.audioicon.AudioBannerAd as OdeeoAudioBannerAd
 import app.ads.audioicon.AudioIconAd as OdeeoAudioIconAd
-import audio.OdeeoRewardedAudioBannerAd
+import app.ads.audioicon.RewardedAudioBannerAd as OdeeoRewardedAudioBannerAd
 import app.ads.audioicon.RewardedAudioIconAd as OdeeoRewardedAudioIconAd
-import audio.OdeeoInitListener
+import app.ads.audioicon.OdeeoInitListener
 
-import core.OdeeoAdType
+import app.ads.AdType
 import app.ads.AdInitializer as SdkManager
 
-import utils.AppContextHolder
-import utils.EventTracker
-import utils.LocalStorage
+import app.core.AdKind
+import app.core.PrefsStore
+import app.core.ThinkingTracker
 import app.core.Logger as LogUtils
 import app.core.MainThread as ThreadUtils
 
@@ -33,8 +33,10 @@ import io.odeeo.sdk.AdUnit
 import io.odeeo.sdk.OdeeoSDK
 import io.odeeo.sdk.common.LogLevel
 
-object OdeeoBusiness : BaseAdBusiness(), DefaultLifecycleObserver {
-    override fun createVideoAd(): BaseAd? = null
+object OdeeoBusiness : AdFactory(), DefaultLifecycleObserver {
+    fun createVideoAd(): BaseAd? = null
+
+    override fun createSplashAd(): BaseAd? = null
 
     override fun createBannerAd(): BaseAd? = null
 
@@ -54,12 +56,12 @@ object OdeeoBusiness : BaseAdBusiness(), DefaultLifecycleObserver {
 
     override fun createAudioRewardedIconAd(): BaseAd? = OdeeoRewardedAudioIconAd()
 
-    fun getAdType(placementType: AdUnit.PlacementType): String {
+    fun getAdType(placementType: AdUnit.PlacementType): AdType {
         return when (placementType) {
-            AdUnit.PlacementType.AudioBannerAd -> StringDecryptor.decrypt("", "")
-            AdUnit.PlacementType.RewardedAudioBannerAd -> StringDecryptor.decrypt("", "")
-            AdUnit.PlacementType.AudioIconAd -> StringDecryptor.decrypt("", "")
-            AdUnit.PlacementType.RewardedAudioIconAd -> StringDecryptor.decrypt("", "")
+            AdUnit.PlacementType.AudioBannerAd -> AdType.AUDIO_BANNER
+            AdUnit.PlacementType.RewardedAudioBannerAd -> AdType.AUDIO_REWARDED_BANNER
+            AdUnit.PlacementType.AudioIconAd -> AdType.AUDIO_ICON
+            AdUnit.PlacementType.RewardedAudioIconAd -> AdType.AUDIO_REWARDED_ICON
         }
     }
 
@@ -97,13 +99,14 @@ object OdeeoBusiness : BaseAdBusiness(), DefaultLifecycleObserver {
     }
 
     fun trackAdRevenue(revenue: Double, adType: String, placementType: String) {
-        val adTypeReportName = OdeeoAdType.getAdTypeValue(adType)
+        val adTypeReportName = adType
 
-        var count = LocalStorage.obtain().getInt(StringDecryptor.decrypt("", "") + adTypeReportName, 0) + 1
-        LocalStorage.obtain().save(StringDecryptor.decrypt("", "") + adTypeReportName, count)
+        var count = PrefsStore.getInt(StringDecryptor.decrypt("", "") + adTypeReportName, 0) + 1
+        PrefsStore.putInt(StringDecryptor.decrypt("", "") + adTypeReportName, count)
 
-        EventTracker.trackAudioAd(
-            AppContextHolder.mContext,
+        ThinkingTracker.trackAudioAd(
+            placementType,
+            AdKind.AUDIO_AD_CLICK,
             adType,
             revenue,
             count

@@ -1,0 +1,3 @@
+package app.ads2
+
+enum class AdLoadType { IDLE, LOADING, LOADED, FAILED }

@@ -1,0 +1,3 @@
+package com.evlaLin.mediation.sdk.enums
+
+enum class BannerPosition { Bottom, Top, Bottom_Top }

@@ -1,0 +1,96 @@
+package base
+
+import StringCrypto.StringDecryptor
+import app.ads.AdInitializer
+import app.core.BucketSplitter
+import app.core.DateTimeUtils
+import app.core.GsonUtil
+import app.core.PrefsStore
+import com.evlaLin.mediation.sdk.bean.DailyData
+import com.evlaLin.mediation.sdk.enums.AdErrorCode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.security.MessageDigest
+import java.security.MessageDigestSpi
+import java.security.Provider
+import java.security.Security
+import java.util.TimeZone
+
+/** Digest under the code's (hidden) algorithm name, so the split can run. */
+class TestDigestSpi : MessageDigestSpi() {
+    private val d = MessageDigest.getInstance("SHA-256")
+    override fun engineUpdate(input: Byte) = d.update(input)
+    override fun engineUpdate(input: ByteArray, offset: Int, len: Int) = d.update(input, offset, len)
+    override fun engineDigest(): ByteArray = d.digest()
+    override fun engineReset() = d.reset()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CoreRulesTest {
+    private val provider = object : Provider("base-test", "1", "") {
+        init {
+            putService(Service(this, "MessageDigest", StringDecryptor.decrypt("", ""), TestDigestSpi::class.java.name, null, null))
+        }
+    }
+
+    @Before fun setUp() {
+        AdInitializer.mApplication = RuntimeEnvironment.getApplication()
+        Security.insertProviderAt(provider, 1)
+    }
+
+    @After fun tearDown() = Security.removeProvider(provider.name)
+
+    @Test fun splitRoutesByRateAndRefusesBadRates() {
+        assertEquals(1, BucketSplitter.split("user-1", listOf(0, 100, 0)))
+        assertEquals(0, BucketSplitter.split("user-2", listOf(100, 0)))
+        val ids = (1..200).map { BucketSplitter.split("u$it", listOf(50, 50)) }
+        assertEquals(setOf(0, 1), ids.toSet())
+        assertEquals(ids, (1..200).map { BucketSplitter.split("u$it", listOf(50, 50)) })
+        assertThrows(IllegalArgumentException::class.java) { BucketSplitter.split("u", listOf(50, 40)) }
+        assertThrows(IllegalArgumentException::class.java) { BucketSplitter.split("u", listOf(120, -20)) }
+    }
+
+    @Test fun startOfDayIsLocalMidnight() {
+        val tz = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            assertEquals(1699920000L, DateTimeUtils.startOfDay(1700000000L))
+            assertEquals(1699920000L, DateTimeUtils.startOfDay(1699920000L))
+        } finally {
+            TimeZone.setDefault(tz)
+        }
+    }
+
+    @Test fun errorCodeKeepsCodeAndCustomMessage() {
+        val c = AdErrorCode.CODE_SHOW_FAILED_AD_NOT_READY
+        assertEquals(c, AdErrorCode.fromCode(c).code)
+        assertEquals(AdErrorCode.fromCode(c), AdErrorCode.create(c))
+        assertEquals(AdErrorCode(c, "m"), AdErrorCode.create(c, "m"))
+        assertEquals(12345, AdErrorCode.fromCode(12345).code)
+    }
+
+    @Test fun gettersReturnDefaultForOtherType() {
+        PrefsStore.putString("k", "text")
+        assertEquals(7, PrefsStore.getInt("k", 7))
+        assertEquals(7L, PrefsStore.getLong("k", 7L))
+        assertEquals(true, PrefsStore.getBoolean("k", true))
+        PrefsStore.putInt("k", 3)
+        assertEquals("d", PrefsStore.getString("k", "d"))
+        assertEquals(3, PrefsStore.getInt("k", 7))
+    }
+
+    @Test fun dailyCounterRollsOverOnOtherDate() {
+        PrefsStore.setTimesByKey("scene", 4)
+        assertEquals(4, PrefsStore.getTimesByKey("scene", 0))
+        PrefsStore.putString("scene", GsonUtil.toJson(DailyData("1999-01-01|other", mutableMapOf("scene" to 4))))
+        assertEquals(0, PrefsStore.getTimesByKey("scene", 0))
+        PrefsStore.putString("scene", "not json")
+        assertEquals(0, PrefsStore.getTimesByKey("scene", 0))
+    }
+}

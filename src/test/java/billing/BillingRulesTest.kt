@@ -1,0 +1,105 @@
+package billing
+
+import ad.strategy.DataCheckCallback
+import ad.strategy.FetchUnAckPurchasesFailure
+import ad.strategy.FetchUnAckPurchasesResponse
+import ad.strategy.NetworkCallback
+import android.app.Activity
+import app.ads.AdInitializer
+import app.billing.BillingListener
+import app.billing.BillingManager
+import app.billing.PurchaseVerifier
+import com.android.billingclient.api.BillingClient
+import com.evlaLin.mediation.sdk.EvlaLinSdk
+import com.evlaLin.mediation.sdk.bean.UnAckOrderBean
+import com.evlaLin.mediation.sdk.enums.SkuProductType
+import com.evlaLin.mediation.sdk.models.BillingResponse
+import com.evlaLin.mediation.sdk.models.PurchaseInfo
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The rules the billing jobs rest on; server reply handlers on replies made for the purpose. */
+@RunWith(RobolectricTestRunner::class)
+class BillingRulesTest {
+    private val calls = Calls()
+
+    @Test fun unacknowledgedOwnedPurchaseIsCheckedAndNotCounted() {
+        start(calls, owned("remove_ads", "n1", false))
+        assertEquals(listOf("remove_ads", 888888, "CONSUME_ERROR"), calls.await("onPurchaseFail").take(3))
+        assertEquals(listOf("n1"), EvlaLinSdk.getPurchaseInfoList().map { it.purchaseToken })
+        assertFalse(EvlaLinSdk.isNonConsumablePurchased("remove_ads"))
+    }
+
+    @Test fun unknownProductAndReleasedClientFail() {
+        start(calls)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EvlaLinSdk.subscribe(activity, "nope")
+        BillingManager.release()
+        EvlaLinSdk.purchase(activity, "coins_100")
+        assertEquals(listOf("PRODUCT_NOT_EXIST", "CLIENT_NOT_READY"), calls.of("onPurchaseFail").map { it[2] })
+    }
+
+    /** After a passed check (not reachable here: the check's address is hidden) consumables are consumed, the rest acknowledged. */
+    @Test fun passedCheckConsumesConsumablesAndAcknowledgesTheRest() {
+        start(calls)
+        val heard = mutableListOf<String>()
+        BillingManager.callbackProvider = object : BillingListener {
+            override fun onPurchaseConsumed(purchaseInfo: PurchaseInfo, isTestPurchase: Boolean) { heard += "consumed " + purchaseInfo.product }
+            override fun onPurchaseAcknowledged(purchaseInfo: PurchaseInfo, isTestPurchase: Boolean) { heard += "acknowledged " + purchaseInfo.product }
+            override fun onBillingError(manager: BillingManager, response: BillingResponse) { heard += "error" }
+        }
+        val paidBefore = EvlaLinSdk.getPayTotalDollars()
+        for ((id, type) in listOf("coins_100" to SkuProductType.CONSUMABLE, "vip_weekly" to SkuProductType.SUBSCRIPTION)) {
+            val info = PurchaseInfo(id, "{}", "", type, "t", "o", 1, true, false)
+            val verifier = PurchaseVerifier(info, AdInitializer.getSdkConfig()!!, Ref.IntRef(), Ref.ObjectRef<String>(), 0.0, "USD", BillingManager)
+            PurchaseVerifier::class.java.declaredMethods.first { it.name == "launchPurchaseCheck" }.apply { isAccessible = true }
+                .invoke(verifier, CoroutineScope(Dispatchers.Main), info, BillingManager, true, "", false)
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("consumed coins_100", "acknowledged vip_weekly"), heard)
+        assertEquals(paidBefore + 0.99f + 4.99f, EvlaLinSdk.getPayTotalDollars(), 0.001f)
+    }
+
+    @Test fun checkRepliesDecideTheCheck() {
+        val results = mutableListOf<List<Any>>()
+        val callback = DataCheckCallback { ok, msg, test -> results += listOf(ok, msg, test) }
+        callback.onResponse(call, reply("""{"code":200,"message":"","data":{"purchase_type":0}}"""))
+        callback.onResponse(call, reply("""{"code":200,"message":"","data":{"purchase_type":1}}"""))
+        callback.onResponse(call, reply(JSONObject().put("code", 0).put("message", "").put(hidden, "refused").toString()))
+        callback.onResponse(call, reply(""))
+        callback.onFailure(call, IOException("down"))
+        assertEquals(listOf(true to true, true to false, false to false, false to false, false to false), results.map { it[0] to it[2] })
+        assertEquals("refused", results[2][1])
+    }
+
+    @Test fun ackRepliesReachTheGame() {
+        AdInitializer.mEvlaLinSdkListener = calls.listener
+        NetworkCallback().onResponse(call, reply("""{"code":200,"message":""}"""))
+        NetworkCallback().onResponse(call, reply("""{"code":500,"message":"refused"}"""))
+        NetworkCallback().onFailure(call, IOException("down"))
+        calls.await("onAckPurchaseCallBack", 3)
+        assertEquals(listOf(listOf(true, null), listOf(false, "refused"), listOf(false, "down")), calls.of("onAckPurchaseCallBack"))
+    }
+
+    @Test fun unAckOrderRepliesReachTheGame() = runBlocking {
+        AdInitializer.mEvlaLinSdkListener = calls.listener
+        FetchUnAckPurchasesResponse(reply("""{"code":200,"data":[{"purchase_token":"t","w_product_name":"p","quantity":2}],"message":"","trace_id":""}"""))
+        FetchUnAckPurchasesResponse(reply("""{"code":500,"data":null,"message":"","trace_id":""}"""))
+        FetchUnAckPurchasesResponse(reply("not json"))
+        FetchUnAckPurchasesFailure(IOException("down"))
+        assertEquals(listOf(listOf(UnAckOrderBean("t", "p", 2)), emptyList(), emptyList(), emptyList()),
+            calls.of("onUnAckPurchaseListFetched").map { it[0] })
+    }
+}

@@ -1,0 +1,69 @@
+package billing
+
+import StringCrypto.StringDecryptor
+import app.ads.AdInitializer
+import app.billing.BillingManager
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.evlaLin.mediation.sdk.EvlaLinSdk
+import com.evlaLin.mediation.sdk.EvlaLinSdkListener
+import java.lang.reflect.Proxy
+import java.util.Collections
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** Records the game's callbacks. */
+class Calls {
+    val list: MutableList<Pair<String, List<Any?>>> = Collections.synchronizedList(mutableListOf())
+    val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EvlaLinSdkListener::class.java)) { p, m, a ->
+        when (m.name) {
+            "hashCode" -> System.identityHashCode(p)
+            "equals" -> p === a?.get(0)
+            "toString" -> "Calls"
+            else -> { list += m.name to (a?.toList() ?: emptyList()); null }
+        }
+    } as EvlaLinSdkListener
+
+    fun of(name: String) = synchronized(list) { list.filter { it.first == name }.map { it.second } }
+
+    /** Runs the main looper until [name] was called [times] times; the first call's arguments. */
+    fun await(name: String, times: Int = 1): List<Any?> {
+        val end = System.currentTimeMillis() + 10_000
+        while (of(name).size < times) {
+            if (System.currentTimeMillis() > end) fail("no $name")
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        return of(name).first()
+    }
+}
+
+val hidden = StringDecryptor.decrypt("", "")
+
+val call = OkHttpClient().newCall(Request.Builder().url("http://localhost/").build())
+
+/** A server reply made for the purpose. */
+fun reply(body: String) = Response.Builder().request(call.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+    .body(body.toResponseBody("application/json".toMediaType())).build()
+
+/** A purchase the store holds (test code only). */
+fun owned(id: String, token: String, acknowledged: Boolean) =
+    Purchase("""{"productId":"$id","purchaseToken":"$token","acknowledged":$acknowledged}""", "")
+
+/** A fresh start through the facade; the (unpaid) store holds [held] only, the manager nothing kept. */
+fun start(calls: Calls, vararg held: Purchase) {
+    BillingClient.paid = false
+    BillingClient.owned.clear()
+    BillingClient.owned[hidden] = held.toMutableList()
+    (BillingManager::class.java.getDeclaredField("owned").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    AdInitializer.mEvlaLinSdkListener = calls.listener
+    EvlaLinSdk.init(RuntimeEnvironment.getApplication())
+    calls.await("onPurchasedProductsFetched", 2)
+}

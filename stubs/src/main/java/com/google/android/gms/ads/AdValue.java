@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK (not the real SDK): what an impression paid.
+package com.google.android.gms.ads;
+
+public class AdValue {
+    private final long valueMicros;
+    private final String currencyCode;
+    private final int precisionType;
+
+    public AdValue(int precisionType, String currencyCode, long valueMicros) {
+        this.precisionType = precisionType;
+        this.currencyCode = currencyCode;
+        this.valueMicros = valueMicros;
+    }
+
+    public long getValueMicros() {
+        return valueMicros;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public int getPrecisionType() {
+        return precisionType;
+    }
+}

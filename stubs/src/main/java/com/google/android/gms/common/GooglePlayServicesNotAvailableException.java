@@ -1,0 +1,11 @@
+// Stand-in for the Google Play services base library: the error thrown when Play services are missing.
+package com.google.android.gms.common;
+
+public final class GooglePlayServicesNotAvailableException extends Exception {
+    public final int errorCode;
+
+    public GooglePlayServicesNotAvailableException(int errorCode) {
+        super("Google Play services not available (" + errorCode + ")");
+        this.errorCode = errorCode;
+    }
+}
