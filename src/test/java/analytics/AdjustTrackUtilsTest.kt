@@ -40,5 +40,4 @@ class AdjustTrackUtilsTest {
         track(event)
         assertTrue(Adjust.tracked.contains(event))
     }
-
 }

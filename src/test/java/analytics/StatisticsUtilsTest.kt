@@ -1,5 +1,6 @@
 package analytics
 
+import app.ads.AdInitializer
 import app.core.ThinkingTracker
 import com.evlaLin.mediation.sdk.StatisticsUtils
 import com.evlaLin.mediation.sdk.bean.ThinkingConfig
@@ -25,6 +26,7 @@ class StatisticsUtilsTest {
 
     @Before
     fun off() {
+        AdInitializer.mApplication = RuntimeEnvironment.getApplication()
         analytics("")
         assertNull(StatisticsUtils.getThinkingAnalyticsSDK())
     }

@@ -3,7 +3,6 @@ package engine
 import StringCrypto.StringDecryptor
 import ad.strategy.AdStrategyManager
 import android.app.Activity
-import android.os.Looper
 import android.view.ViewGroup
 import app.ads.AdCacheManager
 import app.ads.AdInitializer
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.lang.ref.SoftReference
@@ -45,9 +43,11 @@ class EngineTest {
     private val h = StringDecryptor.decrypt("", "")
     private lateinit var activity: Activity
     private val calls = mutableListOf<String>()
+    private var fullAdAtShow = false
     private val listener = Proxy.newProxyInstance(
         EvlaLinSdkListener::class.java.classLoader, arrayOf(EvlaLinSdkListener::class.java)
     ) { _, m, a ->
+        if (m.name == "onInterstitialShow") fullAdAtShow = AdManager.hasFullAdShowing
         calls += m.name + a.orEmpty().joinToString(",", "(", ")") { (it as? AdErrorCode)?.code?.toString() ?: "$it" }; null
     } as EvlaLinSdkListener
 
@@ -115,9 +115,8 @@ class EngineTest {
     @Test fun interstitialShowsClosesAndCounts() {
         engines(AdType.INTER, "i1")
         EvlaLinSdk.showInterAd("game")
-        while (calls.isEmpty()) shadowOf(Looper.getMainLooper()).runOneTask()
-        assertTrue(AdManager.hasFullAdShowing)
         idle()
+        assertTrue(fullAdAtShow)
         assertFalse(AdManager.hasFullAdShowing)
         assertEquals(listOf("onInterstitialShow(game)", "onInterstitialClose(game)"), calls)
         assertEquals(1, PrefsStore.getTimesByKey(h + "game", 0))

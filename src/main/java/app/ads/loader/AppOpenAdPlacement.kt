@@ -1,6 +1,5 @@
 package app.ads.loader
 
-import android.text.TextUtils
 import app.ads.AdType
 import app.ads.AdInitializer as SdkManager
 import app.ads2.AdListener2
@@ -53,7 +52,7 @@ class AppOpenAdPlacement : BaseAd() {
     override fun show() {
         val activity = SdkManager.activityRef.get()
         val ad = appOpenAd
-        if (TextUtils.isEmpty(mAdScene) || activity == null || ad == null || !isReady) {
+        if (activity == null || ad == null || !isReady) {
             return
         }
         ad.fullScreenContentCallback = object : FullScreenContentCallback() {
