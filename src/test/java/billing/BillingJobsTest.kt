@@ -6,6 +6,7 @@ import app.core.DeviceIdentifier
 import com.android.billingclient.api.BillingClient
 import com.evlaLin.mediation.sdk.EvlaLinSdk
 import com.evlaLin.mediation.sdk.enums.SkuProductType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 class BillingJobsTest {
     private val calls = Calls()
     private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    @After fun tearDown() = reset()
 
     @Test fun productsOfGpConfigAreFetched() {
         start(calls)

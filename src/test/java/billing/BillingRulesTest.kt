@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class BillingRulesTest {
     private val calls = Calls()
+
+    @After fun tearDown() = reset()
 
     @Test fun unacknowledgedOwnedPurchaseIsCheckedAndNotCounted() {
         start(calls, owned("remove_ads", "n1", false))

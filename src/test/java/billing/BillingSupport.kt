@@ -3,6 +3,7 @@ package billing
 import StringCrypto.StringDecryptor
 import app.ads.AdInitializer
 import app.billing.BillingManager
+import app.billing.SdkBillingListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.evlaLin.mediation.sdk.EvlaLinSdk
@@ -59,11 +60,17 @@ fun owned(id: String, token: String, acknowledged: Boolean) =
 
 /** A fresh start through the facade; the (unpaid) store holds [held] only, the manager nothing kept. */
 fun start(calls: Calls, vararg held: Purchase) {
-    BillingClient.paid = false
-    BillingClient.owned.clear()
+    reset()
     BillingClient.owned[hidden] = held.toMutableList()
     (BillingManager::class.java.getDeclaredField("owned").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     AdInitializer.mEvlaLinSdkListener = calls.listener
     EvlaLinSdk.init(RuntimeEnvironment.getApplication())
     calls.await("onPurchasedProductsFetched", 2)
+}
+
+/** Leaves the store unpaid and empty, and the game's billing listener in place, for other tests. */
+fun reset() {
+    BillingManager.callbackProvider = SdkBillingListener
+    BillingClient.paid = false
+    BillingClient.owned.clear()
 }

@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,7 @@ class InitJobsTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AdInitializer::class.java.getDeclaredField("isAdInit").apply { isAccessible = true }.setBoolean(AdInitializer, false)
         AdManager.mBusinessMap.clear()
+        AdInitializer.mIsAdjustInitSuccess = false
         AdInitializer.mEvlaLinSdkListener = listener
         AdInitializer.activityRef = java.lang.ref.SoftReference(activity)
     }
@@ -80,6 +82,8 @@ class InitJobsTest {
         waitFor { AdManager.mBusinessMap.isNotEmpty() }
         assertTrue(AdManager.mBusinessMap.isNotEmpty())
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS)
+        assertEquals(listOf(listOf(false)), called("onAdjustCallBack"))
     }
 
     @Test fun privacyDialogAnswerReachesInitAd() {

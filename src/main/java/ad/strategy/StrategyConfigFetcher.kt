@@ -23,7 +23,7 @@ class StrategyConfigFetcher(private val token: String) {
 
             // 30分钟内只能获取1次游戏广告策略配置
             val now = System.currentTimeMillis()
-            if (now - GameStrategyManager.lastFetchTime < 1000L) {
+            if (now - GameStrategyManager.lastFetchTime < 1800000L) {
                Logger.log(
                     StringDecryptor.decrypt("", "")
                 )
