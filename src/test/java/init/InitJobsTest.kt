@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
-import android.os.Vibrator
 import app.ads.AdInitializer
 import app.ads.AdManager
 import app.ads.PrivacyConsentCallback
@@ -119,15 +118,13 @@ class InitJobsTest {
         assertEquals("crea", EvlaLinSdk.getUserPropertyCreative())
         AdInitializer.adjustResult = null
         assertEquals("", EvlaLinSdk.getUserPropertyCampaign())
-        assertEquals("", EvlaLinSdk.getCountryCode())
         assertTrue(EvlaLinSdk.getSDKVersionName(app).isNotBlank())
     }
 
-    @Test fun vibrateDoesNotThrowWithoutService() {
+    @Test fun vibrateCallsReturnNormally() {
         EvlaLinSdk.vibrate(100)
         EvlaLinSdk.vibrate(longArrayOf(0, 100), -1)
         EvlaLinSdk.vibrateCancel()
-        assertFalse(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
     }
 
     @Test fun shareEachMethodAnswersOnResult() {

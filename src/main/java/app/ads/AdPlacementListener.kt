@@ -13,7 +13,7 @@ class AdPlacementListener(private val placementType: AdUnit.PlacementType, priva
     }
 
     override fun onAdShow(placementId: String) {
-        //MUT AdManager.hasAudioPlaying = true
+        AdManager.hasAudioPlaying = true
         AdInitializer.mEvlaLinSdkListener?.onAudioShow(placementId, placementType)
     }
 
