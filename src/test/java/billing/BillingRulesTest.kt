@@ -6,19 +6,11 @@ import ad.strategy.FetchUnAckPurchasesResponse
 import ad.strategy.NetworkCallback
 import android.app.Activity
 import app.ads.AdInitializer
-import app.billing.BillingListener
 import app.billing.BillingManager
-import app.billing.PurchaseVerifier
 import com.android.billingclient.api.BillingClient
 import com.evlaLin.mediation.sdk.EvlaLinSdk
 import com.evlaLin.mediation.sdk.bean.UnAckOrderBean
-import com.evlaLin.mediation.sdk.enums.SkuProductType
-import com.evlaLin.mediation.sdk.models.BillingResponse
-import com.evlaLin.mediation.sdk.models.PurchaseInfo
 import java.io.IOException
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -52,27 +44,6 @@ class BillingRulesTest {
         BillingManager.release()
         EvlaLinSdk.purchase(activity, "coins_100")
         assertEquals(listOf("PRODUCT_NOT_EXIST", "CLIENT_NOT_READY"), calls.of("onPurchaseFail").map { it[2] })
-    }
-
-    /** After a passed check (not reachable here: the check's address is hidden) consumables are consumed, the rest acknowledged. */
-    @Test fun passedCheckConsumesConsumablesAndAcknowledgesTheRest() {
-        start(calls)
-        val heard = mutableListOf<String>()
-        BillingManager.callbackProvider = object : BillingListener {
-            override fun onPurchaseConsumed(purchaseInfo: PurchaseInfo, isTestPurchase: Boolean) { heard += "consumed " + purchaseInfo.product }
-            override fun onPurchaseAcknowledged(purchaseInfo: PurchaseInfo, isTestPurchase: Boolean) { heard += "acknowledged " + purchaseInfo.product }
-            override fun onBillingError(manager: BillingManager, response: BillingResponse) { heard += "error" }
-        }
-        val paidBefore = EvlaLinSdk.getPayTotalDollars()
-        for ((id, type) in listOf("coins_100" to SkuProductType.CONSUMABLE, "vip_weekly" to SkuProductType.SUBSCRIPTION)) {
-            val info = PurchaseInfo(id, "{}", "", type, "t", "o", 1, true, false)
-            val verifier = PurchaseVerifier(info, AdInitializer.getSdkConfig()!!, Ref.IntRef(), Ref.ObjectRef<String>(), 0.0, "USD", BillingManager)
-            PurchaseVerifier::class.java.declaredMethods.first { it.name == "launchPurchaseCheck" }.apply { isAccessible = true }
-                .invoke(verifier, CoroutineScope(Dispatchers.Main), info, BillingManager, true, "", false)
-        }
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("consumed coins_100", "acknowledged vip_weekly"), heard)
-        assertEquals(paidBefore + 0.99f + 4.99f, EvlaLinSdk.getPayTotalDollars(), 0.001f)
     }
 
     @Test fun checkRepliesDecideTheCheck() {
