@@ -35,11 +35,12 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 class ExampleGameActivity : Activity() {
-    // The scene the shipped rules name is written in hidden form (PLAN §3); "level_end" has no rule of its own;
-    // "no_such_scene" is the mistake. The push-id extra key is hidden too.
+    // Scenes: the one the shipped rules name, in hidden form (PLAN §3; "" at run time), a game scene with no rule of
+    // its own, and a mistake. Products: two of sdk_config.json's (or one not listed) and an empty id, the mistake.
+    // The push-id extra key is hidden too.
     private val scenes = listOf(StringDecryptor.decrypt("", ""), "level_end", "no_such_scene")
     private val products = listOf("coins_100", "remove_ads", "")
-    private val subs = listOf("vip_week", "vip_month", "")
+    private val subs = listOf("vip_weekly", "vip_monthly", "")
     private fun push(id: String?) = Intent().apply { if (id != null) putExtra(StringDecryptor.decrypt("", ""), id) }
 
     private fun show(a: Any?): String = when (a) {

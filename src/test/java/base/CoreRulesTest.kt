@@ -16,35 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.security.MessageDigest
-import java.security.MessageDigestSpi
-import java.security.Provider
-import java.security.Security
+import server.AnyDigest
 import java.util.TimeZone
-
-/** Digest under the code's (hidden) algorithm name, so the split can run. */
-class TestDigestSpi : MessageDigestSpi() {
-    private val d = MessageDigest.getInstance("SHA-256")
-    override fun engineUpdate(input: Byte) = d.update(input)
-    override fun engineUpdate(input: ByteArray, offset: Int, len: Int) = d.update(input, offset, len)
-    override fun engineDigest(): ByteArray = d.digest()
-    override fun engineReset() = d.reset()
-}
 
 @RunWith(RobolectricTestRunner::class)
 class CoreRulesTest {
-    private val provider = object : Provider("base-test", "1", "") {
-        init {
-            putService(Service(this, "MessageDigest", StringDecryptor.decrypt("", ""), TestDigestSpi::class.java.name, null, null))
-        }
-    }
-
     @Before fun setUp() {
         AdInitializer.mApplication = RuntimeEnvironment.getApplication()
-        Security.insertProviderAt(provider, 1)
+        AnyDigest.on()
     }
 
-    @After fun tearDown() = Security.removeProvider(provider.name)
+    @After fun tearDown() = AnyDigest.off()
 
     @Test fun splitRoutesByRateAndRefusesBadRates() {
         assertEquals(1, BucketSplitter.split("user-1", listOf(0, 100, 0)))

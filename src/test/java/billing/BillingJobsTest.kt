@@ -14,11 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import server.Rec
 
 /** The billing jobs as the game calls them through the facade. */
 @RunWith(RobolectricTestRunner::class)
 class BillingJobsTest {
-    private val calls = Calls()
+    private val calls = Rec()
     private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     @After fun tearDown() = reset()
@@ -27,10 +28,10 @@ class BillingJobsTest {
         start(calls)
         val products = EvlaLinSdk.getProductList()
         assertEquals(listOf("coins_100", "remove_ads", "vip_weekly"), products.map { it.product }.sorted())
-        assertEquals(products, calls.of("onProductsFetched").last()[0] as List<*>)
+        assertEquals(products, calls.all("onProductsFetched").last()[0] as List<*>)
         assertEquals(SkuProductType.SUBSCRIPTION, products.first { it.product == "vip_weekly" }.skuProductType)
         assertEquals("2.99", PriceStore.mPriceHashMap["remove_ads"])
-        assertTrue(calls.of("onPurchasedProductsFetched").all { (it[1] as List<*>).isEmpty() })
+        assertTrue(calls.all("onPurchasedProductsFetched").all { (it[1] as List<*>).isEmpty() })
         assertTrue(EvlaLinSdk.getPurchaseInfoList().isEmpty())
     }
 
@@ -39,7 +40,7 @@ class BillingJobsTest {
         EvlaLinSdk.purchase(activity, "coins_100")
         assertEquals(listOf("coins_100", BillingClient.BillingResponseCode.USER_CANCELED, "USER_CANCELED"),
             calls.await("onPurchaseFail").take(3))
-        assertTrue(calls.of("onPurchaseSuccess").isEmpty())
+        assertTrue(calls.all("onPurchaseSuccess").isEmpty())
     }
 
     @Test fun paidPurchaseFailsTheServerCheck() {
@@ -48,7 +49,7 @@ class BillingJobsTest {
         BillingClient.paid = true
         EvlaLinSdk.purchase(activity, "remove_ads")
         assertEquals(listOf("remove_ads", 888888, "CONSUME_ERROR"), calls.await("onPurchaseFail").take(3))
-        assertTrue(calls.of("onPurchaseSuccess").isEmpty())
+        assertTrue(calls.all("onPurchaseSuccess").isEmpty())
         assertFalse(EvlaLinSdk.isNonConsumablePurchased("remove_ads"))
         assertEquals(paidBefore, EvlaLinSdk.getPayTotalDollars())
     }
@@ -57,7 +58,7 @@ class BillingJobsTest {
         start(calls, owned("vip_weekly", "s1", true))
         assertTrue(EvlaLinSdk.isSubscribeValid("vip_weekly"))
         assertEquals(listOf("s1"), EvlaLinSdk.getPurchaseInfoList().map { it.purchaseToken })
-        assertTrue(calls.of("onPurchaseFail").isEmpty())
+        assertTrue(calls.all("onPurchaseFail").isEmpty())
     }
 
     @Test fun ackPurchaseFailsBeforeSending() {

@@ -22,11 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import server.Rec
 
 /** The rules the billing jobs rest on; server reply handlers on replies made for the purpose. */
 @RunWith(RobolectricTestRunner::class)
 class BillingRulesTest {
-    private val calls = Calls()
+    private val calls = Rec()
 
     @After fun tearDown() = reset()
 
@@ -43,7 +44,7 @@ class BillingRulesTest {
         EvlaLinSdk.subscribe(activity, "nope")
         BillingManager.release()
         EvlaLinSdk.purchase(activity, "coins_100")
-        assertEquals(listOf("PRODUCT_NOT_EXIST", "CLIENT_NOT_READY"), calls.of("onPurchaseFail").map { it[2] })
+        assertEquals(listOf("PRODUCT_NOT_EXIST", "CLIENT_NOT_READY"), calls.all("onPurchaseFail").map { it[2] })
     }
 
     @Test fun checkRepliesDecideTheCheck() {
@@ -64,7 +65,7 @@ class BillingRulesTest {
         NetworkCallback().onResponse(call, reply("""{"code":500,"message":"refused"}"""))
         NetworkCallback().onFailure(call, IOException("down"))
         calls.await("onAckPurchaseCallBack", 3)
-        assertEquals(listOf(listOf(true, null), listOf(false, "refused"), listOf(false, "down")), calls.of("onAckPurchaseCallBack"))
+        assertEquals(listOf(listOf(true, null), listOf(false, "refused"), listOf(false, "down")), calls.all("onAckPurchaseCallBack"))
     }
 
     @Test fun unAckOrderRepliesReachTheGame() = runBlocking {
@@ -74,6 +75,6 @@ class BillingRulesTest {
         FetchUnAckPurchasesResponse(reply("not json"))
         FetchUnAckPurchasesFailure(IOException("down"))
         assertEquals(listOf(listOf(UnAckOrderBean("t", "p", 2)), emptyList(), emptyList(), emptyList()),
-            calls.of("onUnAckPurchaseListFetched").map { it[0] })
+            calls.all("onUnAckPurchaseListFetched").map { it[0] })
     }
 }

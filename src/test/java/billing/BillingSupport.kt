@@ -7,44 +7,14 @@ import app.billing.SdkBillingListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.evlaLin.mediation.sdk.EvlaLinSdk
-import com.evlaLin.mediation.sdk.EvlaLinSdkListener
-import java.lang.reflect.Proxy
-import java.util.Collections
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
-
-/** Records the game's callbacks. */
-class Calls {
-    val list: MutableList<Pair<String, List<Any?>>> = Collections.synchronizedList(mutableListOf())
-    val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EvlaLinSdkListener::class.java)) { p, m, a ->
-        when (m.name) {
-            "hashCode" -> System.identityHashCode(p)
-            "equals" -> p === a?.get(0)
-            "toString" -> "Calls"
-            else -> { list += m.name to (a?.toList() ?: emptyList()); null }
-        }
-    } as EvlaLinSdkListener
-
-    fun of(name: String) = synchronized(list) { list.filter { it.first == name }.map { it.second } }
-
-    /** Runs the main looper until [name] was called [times] times; the first call's arguments. */
-    fun await(name: String, times: Int = 1): List<Any?> {
-        val end = System.currentTimeMillis() + 10_000
-        while (of(name).size < times) {
-            if (System.currentTimeMillis() > end) fail("no $name")
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(5)
-        }
-        return of(name).first()
-    }
-}
+import server.Rec
 
 val hidden = StringDecryptor.decrypt("", "")
 
@@ -59,7 +29,7 @@ fun owned(id: String, token: String, acknowledged: Boolean) =
     Purchase("""{"productId":"$id","purchaseToken":"$token","acknowledged":$acknowledged}""", "")
 
 /** A fresh start through the facade; the (unpaid) store holds [held] only, the manager nothing kept. */
-fun start(calls: Calls, vararg held: Purchase) {
+fun start(calls: Rec, vararg held: Purchase) {
     reset()
     BillingClient.owned[hidden] = held.toMutableList()
     (BillingManager::class.java.getDeclaredField("owned").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -1,5 +1,6 @@
 package server
 
+import StringCrypto.StringDecryptor
 import com.evlaLin.mediation.sdk.EvlaLinSdkListener
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
@@ -25,8 +26,9 @@ class Rec {
 
     fun all(name: String) = synchronized(calls) { calls.filter { it.first == name }.map { it.second } }
 
-    fun await(name: String): List<Any?> {
-        until(name) { all(name).isNotEmpty() }
+    /** Runs the main looper until [name] was called [times] times; the first call's arguments. */
+    fun await(name: String, times: Int = 1): List<Any?> {
+        until(name) { all(name).size >= times }
         return all(name).first()
     }
 }
@@ -61,7 +63,7 @@ class AnyDigest : MessageDigestSpi() {
         @Volatile
         var last = ""
         private val provider = object : Provider("ServerTestDigest", "1", "test") {
-            init { put("MessageDigest.", AnyDigest::class.java.name) }
+            init { put("MessageDigest." + StringDecryptor.decrypt("", ""), AnyDigest::class.java.name) }
         }
 
         fun on() = Security.addProvider(provider)
