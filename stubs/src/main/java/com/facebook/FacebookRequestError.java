@@ -2,22 +2,10 @@
 package com.facebook;
 
 public final class FacebookRequestError {
-    private final int requestStatusCode;
-    private final int errorCode;
     private final String errorMessage;
 
-    public FacebookRequestError(int requestStatusCode, int errorCode, String errorMessage) {
-        this.requestStatusCode = requestStatusCode;
-        this.errorCode = errorCode;
+    public FacebookRequestError(String errorMessage) {
         this.errorMessage = errorMessage;
-    }
-
-    public int getRequestStatusCode() {
-        return requestStatusCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMessage() {

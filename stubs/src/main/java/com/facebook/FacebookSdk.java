@@ -17,16 +17,8 @@ public final class FacebookSdk {
         applicationId = id;
     }
 
-    public static String getApplicationId() {
-        return applicationId;
-    }
-
     public static void setClientToken(String token) {
         clientToken = token;
-    }
-
-    public static String getClientToken() {
-        return clientToken;
     }
 
     public static void sdkInitialize(Context context) {
@@ -36,9 +28,5 @@ public final class FacebookSdk {
 
     public static boolean isInitialized() {
         return initialized;
-    }
-
-    public static Context getApplicationContext() {
-        return applicationContext;
     }
 }

@@ -4,11 +4,9 @@ package com.facebook;
 public final class Profile {
     private static volatile Profile current;
 
-    private final String id;
     private final String name;
 
-    public Profile(String id, String name) {
-        this.id = id;
+    public Profile(String name) {
         this.name = name;
     }
 
@@ -18,10 +16,6 @@ public final class Profile {
 
     public static void setCurrentProfile(Profile profile) {
         current = profile;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 public class TDConfig {
-    public enum ModeEnum { NORMAL, DEBUG, DEBUG_ONLY }
+    public enum ModeEnum { NORMAL }
 
     private static final Map<String, TDConfig> configs = new HashMap<>();
 

@@ -1,15 +1,13 @@
-// Stand-in for the AppLovin MAX SDK (not the real SDK): a served ad (served by the SDK itself, revenue 0).
+// Stand-in for the AppLovin MAX SDK (not the real SDK): a served ad (served by the SDK itself, revenue 0, no placement).
 package com.applovin.mediation;
 
 public class MaxAd {
     private final MaxAdFormat format;
     private final String adUnitId;
-    private final String placement;
 
-    public MaxAd(MaxAdFormat format, String adUnitId, String placement) {
+    public MaxAd(MaxAdFormat format, String adUnitId) {
         this.format = format;
         this.adUnitId = adUnitId;
-        this.placement = placement;
     }
 
     public MaxAdFormat getFormat() {
@@ -21,7 +19,7 @@ public class MaxAd {
     }
 
     public String getPlacement() {
-        return placement;
+        return null;
     }
 
     public String getNetworkName() {

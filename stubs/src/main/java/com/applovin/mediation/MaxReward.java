@@ -1,12 +1,5 @@
-// Stand-in for the AppLovin MAX SDK (not the real SDK): a reward.
+// Stand-in for the AppLovin MAX SDK (not the real SDK): a reward (nothing is read from it).
 package com.applovin.mediation;
 
 public class MaxReward {
-    public String getLabel() {
-        return "";
-    }
-
-    public int getAmount() {
-        return 1;
-    }
 }

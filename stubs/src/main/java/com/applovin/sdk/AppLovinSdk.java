@@ -10,7 +10,6 @@ import android.util.Log;
 
 public class AppLovinSdk {
     private static AppLovinSdk instance;
-    private boolean initialized;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
@@ -27,13 +26,8 @@ public class AppLovinSdk {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
             if (listener != null) listener.onSdkInitialized(new AppLovinSdkConfiguration());
         });
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 
     public void showMediationDebugger() {

@@ -20,10 +20,6 @@ public class AppLovinSdkInitializationConfiguration {
         return sdkKey;
     }
 
-    public String getMediationProvider() {
-        return mediationProvider;
-    }
-
     public static class Builder {
         private final String sdkKey;
         private String mediationProvider;

@@ -1,7 +1,6 @@
 // Stand-in for Facebook App Events: logged events are kept in memory only (nothing is sent).
 package com.facebook.appevents;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -18,24 +17,12 @@ public class AppEventsLogger {
         return new AppEventsLogger();
     }
 
-    public static void activateApp(Application application) {
-    }
-
-    public void logEvent(String eventName) {
-        logEvent(eventName, null);
-    }
-
-    public void logEvent(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         Bundle event = parameters == null ? new Bundle() : new Bundle(parameters);
+        event.putDouble("_valueToSum", valueToSum);
         event.putString("_eventName", eventName);
         synchronized (events) {
             events.add(event);
         }
-    }
-
-    public void logEvent(String eventName, double valueToSum, Bundle parameters) {
-        Bundle event = parameters == null ? new Bundle() : new Bundle(parameters);
-        event.putDouble("_valueToSum", valueToSum);
-        logEvent(eventName, event);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Facebook Login. Without the Facebook app (package FACEBOOK_APP) a login reports onError
 // (on the main looper). With it, the login activity is started for result with LOGIN_REQUEST_CODE; its
-// result, handed to the CallbackManager, ends the login: RESULT_OK with EXTRA_USER_ID (and EXTRA_USER_NAME,
-// EXTRA_TOKEN) → onSuccess, RESULT_CANCELED → onCancel, anything else → onError.
+// result, handed to the CallbackManager, ends the login: RESULT_OK with EXTRA_USER_ID (and EXTRA_USER_NAME)
+// → onSuccess, RESULT_CANCELED → onCancel, anything else → onError.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -16,26 +16,21 @@ import com.facebook.CallbackManager;
 import com.facebook.CallbackManagerImpl;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.FacebookSdk;
 import com.facebook.Profile;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
-import java.util.Set;
 
 public class LoginManager {
     public static final String FACEBOOK_APP = "com.facebook.katana";
     public static final int LOGIN_REQUEST_CODE = 0xFACE;
     public static final String EXTRA_USER_ID = "com.facebook.login.USER_ID";
     public static final String EXTRA_USER_NAME = "com.facebook.login.USER_NAME";
-    public static final String EXTRA_TOKEN = "com.facebook.login.TOKEN";
     private static final String EXTRA_PERMISSIONS = "com.facebook.login.PERMISSIONS";
 
     private static final LoginManager INSTANCE = new LoginManager();
 
     private volatile FacebookCallback<LoginResult> callback;
-    private volatile Set<String> permissions = new HashSet<>();
 
     private LoginManager() {
     }
@@ -50,7 +45,6 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        this.permissions = new HashSet<>(permissions);
         try {
             activity.getPackageManager().getPackageInfo(FACEBOOK_APP, 0);
             Intent intent = new Intent().setPackage(FACEBOOK_APP)
@@ -65,11 +59,6 @@ public class LoginManager {
         }
     }
 
-    public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
-        Profile.setCurrentProfile(null);
-    }
-
     private boolean onResult(int resultCode, Intent data) {
         FacebookCallback<LoginResult> c = callback;
         if (c == null) return false;
@@ -77,10 +66,8 @@ public class LoginManager {
         if (resultCode == Activity.RESULT_CANCELED) {
             c.onCancel();
         } else if (resultCode == Activity.RESULT_OK && userId != null) {
-            AccessToken token = new AccessToken(data.getStringExtra(EXTRA_TOKEN), FacebookSdk.getApplicationId(), userId);
-            AccessToken.setCurrentAccessToken(token);
-            Profile.setCurrentProfile(new Profile(userId, data.getStringExtra(EXTRA_USER_NAME)));
-            c.onSuccess(new LoginResult(token, permissions, new HashSet<>()));
+            Profile.setCurrentProfile(new Profile(data.getStringExtra(EXTRA_USER_NAME)));
+            c.onSuccess(new LoginResult(new AccessToken(userId)));
         } else {
             c.onError(new FacebookException("Facebook login failed"));
         }

@@ -1,16 +1,7 @@
-// Stand-in for Facebook Share: the result type of a share.
+// Stand-in for Facebook Share: the result type of a share (never made here: a share always fails).
 package com.facebook.share;
 
 public interface Sharer {
     final class Result {
-        private final String postId;
-
-        public Result(String postId) {
-            this.postId = postId;
-        }
-
-        public String getPostId() {
-            return postId;
-        }
     }
 }

@@ -3,7 +3,7 @@ package io.odeeo.sdk;
 
 public interface AdPosition {
     enum IconPosition implements AdPosition {
-        Centered, BottomLeft, BottomRight, BottomCenter, TopLeft, TopRight, TopCenter, CenterLeft, CenterRight
+        BottomLeft, BottomRight
     }
 
     enum BannerPosition implements AdPosition {

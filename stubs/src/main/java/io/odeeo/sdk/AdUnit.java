@@ -17,7 +17,7 @@ public class AdUnit {
 
     public enum CloseReason { AdCompleted, UserClose }
 
-    public enum ErrorShowReason { NoAd, GeneralError }
+    public enum ErrorShowReason { NoAd }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PlacementType placementType;

@@ -25,19 +25,14 @@ public class BillingClient {
     public static final Map<String, List<Purchase>> owned = new HashMap<>();
 
     public @interface BillingResponseCode {
-        int SERVICE_TIMEOUT = -3;
-        int FEATURE_NOT_SUPPORTED = -2;
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
         int BILLING_UNAVAILABLE = 3;
         int ITEM_UNAVAILABLE = 4;
         int DEVELOPER_ERROR = 5;
         int ERROR = 6;
-        int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
-        int NETWORK_ERROR = 12;
     }
 
     public @interface ProductType {
@@ -56,10 +51,6 @@ public class BillingClient {
 
     public static Builder newBuilder(Context context) {
         return new Builder(context);
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
@@ -163,7 +154,7 @@ public class BillingClient {
     }
 
     private static BillingResult result(int code, String message) {
-        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
+        return new BillingResult(code, message);
     }
 
     private static void post(Runnable r) {

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing: details of one product. With no catalogue here, they are made from
-// the product id and type asked for: title and name are the id, the price is 0 US dollars and a
-// subscription has one monthly base plan whose offer token is the id.
+// the product id and type asked for: the title is the id, the price is 0 US dollars and a
+// subscription has one base plan whose offer token is the id.
 package com.android.billingclient.api;
 
 import java.text.NumberFormat;
@@ -31,16 +31,8 @@ public final class ProductDetails {
         return productId;
     }
 
-    public String getName() {
-        return productId;
-    }
-
     public String getDescription() {
         return "";
-    }
-
-    private static String format(long micros) {
-        return NumberFormat.getCurrencyInstance(Locale.US).format(micros / 1_000_000.0);
     }
 
     public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
@@ -50,19 +42,20 @@ public final class ProductDetails {
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         if (!BillingClient.ProductType.SUBS.equals(productType)) return null;
         List<SubscriptionOfferDetails> list = new ArrayList<>();
-        list.add(new SubscriptionOfferDetails(productId, new PricingPhase(0, "P1M")));
+        list.add(new SubscriptionOfferDetails(productId, new PricingPhase(0)));
         return list;
     }
 
-    public static final class OneTimePurchaseOfferDetails {
+    /** A price in micros of CURRENCY: what OneTimePurchaseOfferDetails and PricingPhase share. */
+    abstract static class Price {
         private final long micros;
 
-        OneTimePurchaseOfferDetails(long micros) {
+        Price(long micros) {
             this.micros = micros;
         }
 
         public String getFormattedPrice() {
-            return format(micros);
+            return NumberFormat.getCurrencyInstance(Locale.US).format(micros / 1_000_000.0);
         }
 
         public long getPriceAmountMicros() {
@@ -71,6 +64,12 @@ public final class ProductDetails {
 
         public String getPriceCurrencyCode() {
             return CURRENCY;
+        }
+    }
+
+    public static final class OneTimePurchaseOfferDetails extends Price {
+        OneTimePurchaseOfferDetails(long micros) {
+            super(micros);
         }
     }
 
@@ -83,14 +82,6 @@ public final class ProductDetails {
             List<PricingPhase> list = new ArrayList<>();
             list.add(phase);
             this.phases = new PricingPhases(list);
-        }
-
-        public String getBasePlanId() {
-            return basePlanId;
-        }
-
-        public String getOfferId() {
-            return null;
         }
 
         public String getOfferToken() {
@@ -114,29 +105,9 @@ public final class ProductDetails {
         }
     }
 
-    public static final class PricingPhase {
-        private final long micros;
-        private final String billingPeriod;
-
-        PricingPhase(long micros, String billingPeriod) {
-            this.micros = micros;
-            this.billingPeriod = billingPeriod;
-        }
-
-        public String getFormattedPrice() {
-            return format(micros);
-        }
-
-        public long getPriceAmountMicros() {
-            return micros;
-        }
-
-        public String getPriceCurrencyCode() {
-            return CURRENCY;
-        }
-
-        public String getBillingPeriod() {
-            return billingPeriod;
+    public static final class PricingPhase extends Price {
+        PricingPhase(long micros) {
+            super(micros);
         }
     }
 }

@@ -10,9 +10,7 @@ import java.util.List;
 
 public class Purchase {
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
-        int PENDING = 2;
     }
 
     private final String originalJson;
@@ -39,10 +37,6 @@ public class Purchase {
         return json.optString("orderId", null);
     }
 
-    public String getPackageName() {
-        return json.optString("packageName");
-    }
-
     public List<String> getProducts() {
         List<String> list = new ArrayList<>();
         JSONArray ids = json.optJSONArray("productIds");
@@ -52,10 +46,6 @@ public class Purchase {
             list.add(json.optString("productId"));
         }
         return list;
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
     }
 
     public String getPurchaseToken() {
@@ -72,9 +62,5 @@ public class Purchase {
 
     public boolean isAcknowledged() {
         return acknowledged;
-    }
-
-    public boolean isAutoRenewing() {
-        return json.optBoolean("autoRenewing", false);
     }
 }

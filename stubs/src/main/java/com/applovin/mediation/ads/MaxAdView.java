@@ -59,7 +59,7 @@ public class MaxAdView extends FrameLayout {
             }
             removeAllViews();
             addView(new View(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            MaxAd ad = new MaxAd(MaxAdFormat.BANNER, adUnitId, null);
+            MaxAd ad = new MaxAd(MaxAdFormat.BANNER, adUnitId);
             if (listener != null) listener.onAdLoaded(ad);
             if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
         });

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK (not the real SDK): loadAd reports onNativeAdLoaded with a plain
-// MaxNativeAdView and revenue 0 (a blank unit id fails) on the main looper; destroy forgets the ad.
+// MaxNativeAdView (a blank unit id fails) on the main looper; destroy(ad) has nothing to free.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -9,14 +9,12 @@ import android.text.TextUtils;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
-import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
 public class MaxNativeAdLoader {
     private final String adUnitId;
     private final Context context;
     private MaxNativeAdListener listener;
-    private MaxAdRevenueListener revenueListener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
@@ -27,27 +25,16 @@ public class MaxNativeAdLoader {
         this.listener = listener;
     }
 
-    public void setRevenueListener(MaxAdRevenueListener revenueListener) {
-        this.revenueListener = revenueListener;
-    }
-
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
                 if (listener != null) listener.onNativeAdLoadFailed(adUnitId, new MaxError(-1, "blank ad unit id"));
                 return;
             }
-            MaxAd ad = new MaxAd(MaxAdFormat.NATIVE, adUnitId, null);
-            if (listener != null) listener.onNativeAdLoaded(new MaxNativeAdView(context), ad);
-            if (revenueListener != null) revenueListener.onAdRevenuePaid(ad);
+            if (listener != null) listener.onNativeAdLoaded(new MaxNativeAdView(context), new MaxAd(MaxAdFormat.NATIVE, adUnitId));
         });
     }
 
     public void destroy(MaxAd ad) {
-    }
-
-    public void destroy() {
-        listener = null;
-        revenueListener = null;
     }
 }

@@ -11,10 +11,6 @@ public final class ShareLinkContent extends ShareContent {
         this.quote = quote;
     }
 
-    public String getQuote() {
-        return quote;
-    }
-
     public static final class Builder {
         private Uri contentUrl;
         private String quote;

@@ -1,20 +1,13 @@
-// Stand-in for Google's User Messaging Platform: an error of a consent update or form.
+// Stand-in for Google's User Messaging Platform: an error of a consent update or form (never made here:
+// the update always succeeds and no form is shown).
 package com.google.android.ump;
 
 public final class FormError {
-    private final int errorCode;
-    private final String message;
-
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
     public int getErrorCode() {
-        return errorCode;
+        return 0;
     }
 
     public String getMessage() {
-        return message;
+        return null;
     }
 }

@@ -59,12 +59,6 @@ public final class RemoteMessage {
             return this;
         }
 
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
         public Builder setNotification(String title, String body) {
             notification = new Notification(title, body);
             return this;

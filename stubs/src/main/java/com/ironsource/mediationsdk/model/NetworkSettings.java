@@ -7,8 +7,4 @@ public class NetworkSettings {
     public NetworkSettings(String providerName) {
         this.providerName = providerName;
     }
-
-    public String getProviderName() {
-        return providerName;
-    }
 }

@@ -34,10 +34,6 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
@@ -48,10 +44,6 @@ public class AdView extends FrameLayout {
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         onPaidEventListener = listener;
-    }
-
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
     }
 
     public ResponseInfo getResponseInfo() {
@@ -65,7 +57,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
-                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "blank ad unit id", "stand-in"));
+                if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "blank ad unit id"));
                 return;
             }
             collapsible = request.hasExtra("collapsible");
@@ -85,7 +77,7 @@ public class AdView extends FrameLayout {
 
     private void impression() {
         if (adListener != null) adListener.onAdImpression();
-        if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0L));
+        if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue("USD", 0L));
     }
 
     public void destroy() {

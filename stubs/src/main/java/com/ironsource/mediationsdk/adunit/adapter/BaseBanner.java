@@ -15,10 +15,6 @@ public abstract class BaseBanner<T extends BaseAdapter> {
         this.networkSettings = networkSettings;
     }
 
-    public NetworkSettings getNetworkSettings() {
-        return networkSettings;
-    }
-
     public abstract void loadAd(AdData adData, Activity activity, ISBannerSize size, BannerAdListener listener);
 
     public abstract void destroyAd(AdData adData);

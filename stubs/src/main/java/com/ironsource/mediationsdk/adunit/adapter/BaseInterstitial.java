@@ -14,10 +14,6 @@ public abstract class BaseInterstitial<T extends BaseAdapter> {
         this.networkSettings = networkSettings;
     }
 
-    public NetworkSettings getNetworkSettings() {
-        return networkSettings;
-    }
-
     public abstract void loadAd(AdData adData, Activity activity, InterstitialAdListener listener);
 
     public abstract void showAd(AdData adData, InterstitialAdListener listener);

@@ -14,10 +14,6 @@ public abstract class BaseRewardedVideo<T extends BaseAdapter> {
         this.networkSettings = networkSettings;
     }
 
-    public NetworkSettings getNetworkSettings() {
-        return networkSettings;
-    }
-
     public abstract void loadAd(AdData adData, Activity activity, RewardedVideoAdListener listener);
 
     public abstract void showAd(AdData adData, RewardedVideoAdListener listener);

@@ -1,10 +1,5 @@
-// Stand-in for the TradPlus ads SDK (not the real SDK): what is known of a loaded ad (its unit id).
+// Stand-in for the TradPlus ads SDK (not the real SDK): what is known of a loaded ad (nothing is read from it).
 package com.tradplus.ads.base.bean;
 
 public class TPAdInfo {
-    public String tpAdUnitId;
-
-    public TPAdInfo(String tpAdUnitId) {
-        this.tpAdUnitId = tpAdUnitId;
-    }
 }

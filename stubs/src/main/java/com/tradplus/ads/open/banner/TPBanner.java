@@ -19,7 +19,6 @@ import java.util.Map;
 public class TPBanner extends FrameLayout {
     private final Map<String, Object> customParams = new HashMap<>();
     private BannerAdListener listener;
-    private String adUnitId;
 
     public TPBanner(Context context) {
         super(context);
@@ -34,7 +33,6 @@ public class TPBanner extends FrameLayout {
     }
 
     public void loadAd(String adUnitId) {
-        this.adUnitId = adUnitId;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
                 if (listener != null) listener.onAdLoadFailed(new TPAdError(1002, "blank ad unit id"));
@@ -42,18 +40,18 @@ public class TPBanner extends FrameLayout {
             }
             removeAllViews();
             addView(new View(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            if (listener != null) listener.onAdLoaded(new TPAdInfo(adUnitId));
+            if (listener != null) listener.onAdLoaded(new TPAdInfo());
         });
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (listener != null && getChildCount() > 0) listener.onAdImpression(new TPAdInfo(adUnitId));
+        if (listener != null && getChildCount() > 0) listener.onAdImpression(new TPAdInfo());
     }
 
     public void onDestroy() {
-        if (getChildCount() > 0 && listener != null) listener.onAdClosed(new TPAdInfo(adUnitId));
+        if (getChildCount() > 0 && listener != null) listener.onAdClosed(new TPAdInfo());
         removeAllViews();
     }
 }

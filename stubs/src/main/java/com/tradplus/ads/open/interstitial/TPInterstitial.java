@@ -34,7 +34,7 @@ public class TPInterstitial {
                 return;
             }
             ready = true;
-            if (listener != null) listener.onAdLoaded(new TPAdInfo(adUnitId));
+            if (listener != null) listener.onAdLoaded(new TPAdInfo());
         });
     }
 
@@ -44,7 +44,7 @@ public class TPInterstitial {
 
     public void showAd(Activity activity, String sceneId) {
         handler.post(() -> {
-            TPAdInfo info = new TPAdInfo(adUnitId);
+            TPAdInfo info = new TPAdInfo();
             if (!ready) {
                 if (listener != null) listener.onAdVideoError(info, new TPAdError(1003, "no ad ready"));
                 return;

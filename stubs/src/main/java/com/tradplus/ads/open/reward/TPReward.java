@@ -42,7 +42,7 @@ public class TPReward {
                 return;
             }
             ready = true;
-            if (listener != null) listener.onAdLoaded(new TPAdInfo(adUnitId));
+            if (listener != null) listener.onAdLoaded(new TPAdInfo());
         });
     }
 
@@ -52,7 +52,7 @@ public class TPReward {
 
     public void showAd(Activity activity, String sceneId) {
         handler.post(() -> {
-            TPAdInfo info = new TPAdInfo(adUnitId);
+            TPAdInfo info = new TPAdInfo();
             if (!ready) {
                 if (listener != null) listener.onAdVideoError(info, new TPAdError(1003, "no ad ready"));
                 return;

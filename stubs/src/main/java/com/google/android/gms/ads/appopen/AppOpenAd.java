@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not the real SDK): load answers a ready ad (a blank unit id
-// fails) on the main looper; show shows nothing and reports showed, impression, a paid event of 0 and dismissed.
+// fails) on the main looper; show shows nothing and reports showed, a paid event of 0 and dismissed.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -34,7 +34,7 @@ public class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         handler.post(() -> {
-            if (TextUtils.isEmpty(adUnitId)) callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "blank ad unit id", "stand-in"));
+            if (TextUtils.isEmpty(adUnitId)) callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "blank ad unit id"));
             else callback.onAdLoaded(new AppOpenAd(adUnitId));
         });
     }
@@ -51,10 +51,6 @@ public class AppOpenAd {
         onPaidEventListener = listener;
     }
 
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         fullScreenContentCallback = callback;
     }
@@ -67,13 +63,12 @@ public class AppOpenAd {
         handler.post(() -> {
             FullScreenContentCallback callback = fullScreenContentCallback;
             if (shown) {
-                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "ad already shown", "stand-in"));
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(AdRequest.ERROR_CODE_INTERNAL_ERROR, "ad already shown"));
                 return;
             }
             shown = true;
             if (callback != null) callback.onAdShowedFullScreenContent();
-            if (callback != null) callback.onAdImpression();
-            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0L));
+            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(new AdValue("USD", 0L));
             if (callback != null) callback.onAdDismissedFullScreenContent();
         });
     }

@@ -17,21 +17,14 @@ public final class AdvertisingIdClient {
         throw new GooglePlayServicesNotAvailableException(1); // 1: service missing
     }
 
+    /** Never made here: getAdvertisingIdInfo always throws. */
     public static final class Info {
-        private final String id;
-        private final boolean limitAdTracking;
-
-        public Info(String id, boolean limitAdTracking) {
-            this.id = id;
-            this.limitAdTracking = limitAdTracking;
-        }
-
         public String getId() {
-            return id;
+            return null;
         }
 
         public boolean isLimitAdTrackingEnabled() {
-            return limitAdTracking;
+            return false;
         }
     }
 }
