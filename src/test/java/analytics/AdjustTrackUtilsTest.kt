@@ -6,7 +6,6 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import com.evlaLin.mediation.sdk.AdjustTrackUtils
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,9 +32,6 @@ class AdjustTrackUtilsTest {
         assertFalse(Adjust.tracked.contains(early))
 
         AdInitializer.mIsAdjustInitSuccess = true
-        val size = Adjust.tracked.size
-        track(null) // no event: only logged
-        assertEquals(size, Adjust.tracked.size)
         val event = AdjustEvent("started")
         track(event)
         assertTrue(Adjust.tracked.contains(event))

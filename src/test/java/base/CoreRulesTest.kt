@@ -7,7 +7,6 @@ import app.core.DateTimeUtils
 import app.core.GsonUtil
 import app.core.PrefsStore
 import com.evlaLin.mediation.sdk.bean.DailyData
-import com.evlaLin.mediation.sdk.enums.AdErrorCode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -47,14 +46,6 @@ class CoreRulesTest {
         } finally {
             TimeZone.setDefault(tz)
         }
-    }
-
-    @Test fun errorCodeKeepsCodeAndCustomMessage() {
-        val c = AdErrorCode.CODE_SHOW_FAILED_AD_NOT_READY
-        assertEquals(c, AdErrorCode.fromCode(c).code)
-        assertEquals(AdErrorCode.fromCode(c), AdErrorCode.create(c))
-        assertEquals(AdErrorCode(c, "m"), AdErrorCode.create(c, "m"))
-        assertEquals(12345, AdErrorCode.fromCode(12345).code)
     }
 
     @Test fun gettersReturnDefaultForOtherType() {

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import server.until
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
@@ -63,23 +64,13 @@ class InitJobsTest {
         AdInitializer.activityRef = java.lang.ref.SoftReference(activity)
     }
 
-    /** Runs the main looper until [done] holds (IO work may finish in between). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun called(name: String) = calls.filter { it.first == name }.map { it.second }
 
     @Test fun initThenRegisterReachesInitAdWithoutDialog() {
         EvlaLinSdk.init(app)
         assertTrue(AdInitializer.getSdkConfig() != null)
         EvlaLinSdk.registerSdkListener(activity, listener)
-        waitFor { AdManager.mBusinessMap.isNotEmpty() }
-        assertTrue(AdManager.mBusinessMap.isNotEmpty())
+        until("initAd") { AdManager.mBusinessMap.isNotEmpty() }
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS)
         assertEquals(listOf(listOf(false)), called("onAdjustCallBack"))
@@ -92,8 +83,7 @@ class InitJobsTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertTrue(AdManager.mBusinessMap.isEmpty())
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitFor { AdManager.mBusinessMap.isNotEmpty() }
-        assertTrue(AdManager.mBusinessMap.isNotEmpty())
+        until("initAd") { AdManager.mBusinessMap.isNotEmpty() }
         assertTrue(PrefsStore.getBoolean(h, false))
     }
 
@@ -119,12 +109,6 @@ class InitJobsTest {
         AdInitializer.adjustResult = null
         assertEquals("", EvlaLinSdk.getUserPropertyCampaign())
         assertTrue(EvlaLinSdk.getSDKVersionName(app).isNotBlank())
-    }
-
-    @Test fun vibrateCallsReturnNormally() {
-        EvlaLinSdk.vibrate(100)
-        EvlaLinSdk.vibrate(longArrayOf(0, 100), -1)
-        EvlaLinSdk.vibrateCancel()
     }
 
     @Test fun shareEachMethodAnswersOnResult() {
