@@ -46,6 +46,20 @@ abstract class BaseAd {
         loadTimeoutTimer?.cancel()
     }
 
+    // 开始加载（已就绪或加载中则跳过），request 在主线程发出 / start a load unless ready or loading; [request] runs on the UI thread
+    protected fun startLoad(position: String, listener: AdListener2?, request: () -> Unit) {
+        mAdPosition = position
+        mAdListener = listener
+        if (isReady || mAdLoadType === AdLoadType.LOADING) return
+        startAdLoadTimeOut()
+        mAdLoadType = AdLoadType.LOADING
+        mStartLoadTimeMills = System.currentTimeMillis()
+        MainThread.runOnUIThread {
+            request()
+            listener?.onLoad()
+        }
+    }
+
     // 位置
     var mAdScene: String = ""
 

@@ -31,15 +31,7 @@ class AdPlacement : BaseBannerAd() {
         get() = adView != null && loaded
 
     override fun load(position: String, listener: AdListener2?) {
-        mAdPosition = position
-        mAdListener = listener
-        if (isReady || mAdLoadType === AdLoadType.LOADING) {
-            return
-        }
-        startAdLoadTimeOut()
-        mAdLoadType = AdLoadType.LOADING
-        mStartLoadTimeMills = System.currentTimeMillis()
-        MainThread.runOnUIThread {
+        startLoad(position, listener) {
             val view = AdView(SdkManager.mApplication)
             adView = view
             view.adUnitId = position
@@ -59,7 +51,6 @@ class AdPlacement : BaseBannerAd() {
             val extras = Bundle()
             extras.putString("collapsible", if (BannerPosition.Top == mBannerPosition) "top" else "bottom")
             view.loadAd(AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build())
-            listener?.onLoad()
         }
     }
 

@@ -5,7 +5,6 @@ import app.ads.AdInitializer as SdkManager
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
 import app.ads2.BaseAd
-import app.core.MainThread
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -30,17 +29,8 @@ class AppOpenAdPlacement : BaseAd() {
         }
 
     override fun load(position: String, listener: AdListener2?) {
-        mAdPosition = position
-        mAdListener = listener
-        if (isReady || mAdLoadType === AdLoadType.LOADING) {
-            return
-        }
-        startAdLoadTimeOut()
-        mAdLoadType = AdLoadType.LOADING
-        mStartLoadTimeMills = System.currentTimeMillis()
-        MainThread.runOnUIThread {
+        startLoad(position, listener) {
             AppOpenAd.load(SdkManager.mApplication, position, AdRequest.Builder().build(), AppOpenLoadCallback(this, listener))
-            listener?.onLoad()
         }
     }
 

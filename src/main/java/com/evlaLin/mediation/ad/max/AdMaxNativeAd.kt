@@ -11,7 +11,6 @@ import app.ads.max.observeNativeAdLifecycle
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
 import app.ads2.NativeAdObject
-import app.core.MainThread
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -32,20 +31,13 @@ class AdMaxNativeAd : NativeAdObject(), DefaultLifecycleObserver {
         get() = AdType.NATIVE
 
     override fun load(position: String, listener: AdListener2?) {
-        mAdPosition = position
-        mAdListener = listener
-        if (isReady || mAdLoadType === AdLoadType.LOADING) return
-        startAdLoadTimeOut()
-        mAdLoadType = AdLoadType.LOADING
-        mStartLoadTimeMills = System.currentTimeMillis()
-        MainThread.runOnUIThread {
+        startLoad(position, listener) {
             val loader = nativeAdLoader ?: MaxNativeAdLoader(position, SdkManager.mApplication).also {
                 it.setNativeAdListener(NativeListener())
                 nativeAdLoader = it
                 CoroutineScope(Dispatchers.Main).launch { observeNativeAdLifecycle() }
             }
             loader.loadAd()
-            listener?.onLoad()
         }
     }
 

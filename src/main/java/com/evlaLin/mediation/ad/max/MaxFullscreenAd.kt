@@ -6,7 +6,6 @@ import app.ads.max.AdRevenueTracker
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
 import app.ads2.BaseAd
-import app.core.MainThread
 import StringCrypto.StringDecryptor
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -23,16 +22,9 @@ abstract class MaxFullscreenAd : BaseAd(), MaxRewardedAdListener {
     protected abstract fun showSdkAd(activity: Activity)
 
     override fun load(position: String, listener: AdListener2?) {
-        mAdPosition = position
-        mAdListener = listener
-        if (isReady || mAdLoadType === AdLoadType.LOADING) return
-        startAdLoadTimeOut()
-        mAdLoadType = AdLoadType.LOADING
-        mStartLoadTimeMills = System.currentTimeMillis()
-        MainThread.runOnUIThread {
+        startLoad(position, listener) {
             createSdkAd(position)
             loadSdkAd()
-            listener?.onLoad()
         }
     }
 
