@@ -117,7 +117,7 @@ object AdInitializer : AdBusinessProvider {
         try {
             block()
         } catch (e: Throwable) {
-            Logger.logReleaseE(msg = "init step $name failed: $e")
+            Logger.logReleaseE(msg = "$name failed: $e")
         }
     }
 
@@ -214,19 +214,11 @@ object AdInitializer : AdBusinessProvider {
         ShareHelper.shareMessage(activity, shareTitle ?: "", shareUrl, shareMethod)
     }
 
-    private fun vibration(block: () -> Unit) {
-        try {
-            block()
-        } catch (e: Throwable) {
-            Logger.logReleaseE(msg = "vibrate failed: $e")
-        }
-    }
+    fun vibrate(milliseconds: Long) = step("vibrate") { VibrationHelper.vibrate(mApplication, milliseconds) }
 
-    fun vibrate(milliseconds: Long) = vibration { VibrationHelper.vibrate(mApplication, milliseconds) }
+    fun vibrate(pattern: LongArray, repeat: Int) = step("vibrate") { VibrationHelper.vibrate(mApplication, pattern, repeat) }
 
-    fun vibrate(pattern: LongArray, repeat: Int) = vibration { VibrationHelper.vibrate(mApplication, pattern, repeat) }
-
-    fun vibrateCancel() = vibration { VibrationHelper.vibrateCancel(mApplication) }
+    fun vibrateCancel() = step("vibrate") { VibrationHelper.vibrateCancel(mApplication) }
 
     fun showBannerAd(adScene: String?, bannerPosition: BannerPosition) {
         AdManager.hideBannerAd(AdManager.mBannerShowScene, BannerShowAction(adScene ?: "", bannerPosition))
@@ -333,17 +325,13 @@ object AdInitializer : AdBusinessProvider {
 
     fun getMessageIntent(): Intent? = messageIntent
 
-    fun requestFCMToken() {
-        try {
-            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    FcmTokenUploader.uploadFcmToken(task.result)
-                } else {
-                    Logger.logReleaseE(msg = "fcm token failed: ${task.exception}")
-                }
+    fun requestFCMToken() = step("fcm token") {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                FcmTokenUploader.uploadFcmToken(task.result)
+            } else {
+                Logger.logReleaseE(msg = "fcm token failed: ${task.exception}")
             }
-        } catch (e: Throwable) {
-            Logger.logReleaseE(msg = "fcm token failed: $e")
         }
     }
 
