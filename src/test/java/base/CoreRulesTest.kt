@@ -5,6 +5,7 @@ import app.ads.AdInitializer
 import app.core.BucketSplitter
 import app.core.DateTimeUtils
 import app.core.GsonUtil
+import app.core.PausableTimer
 import app.core.PrefsStore
 import com.evlaLin.mediation.sdk.bean.DailyData
 import org.junit.After
@@ -65,5 +66,17 @@ class CoreRulesTest {
         assertEquals(0, PrefsStore.getTimesByKey("scene", 0))
         PrefsStore.putString("scene", "not json")
         assertEquals(0, PrefsStore.getTimesByKey("scene", 0))
+    }
+
+    @Test fun pausedTimerKeepsItsProgress() {
+        var fired = 0
+        val timer = PausableTimer(1000) { fired++ }
+        timer.start()
+        Thread.sleep(700)
+        timer.pause()
+        timer.start() // about 300 ms of the interval are left
+        Thread.sleep(600)
+        timer.stop()
+        assertEquals(1, fired)
     }
 }

@@ -195,6 +195,13 @@ class EngineTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
         assertEquals(listOf<Ad?>(null), got)
         got.clear()
+        val custom = engines(AdType.CUSTOM, "c2") // one engine reports before the wait ends, one after: one answer
+        AdCacheManager.getAvailableAd(AdType.CUSTOM, 2, { got += it; true })
+        custom.getValue("c1").onFillFailed(0, "", 0f)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        custom.getValue("c2").onFillFailed(0, "", 0f)
+        assertEquals(listOf<Ad?>(null), got)
+        got.clear()
         engines(AdType.REWARD, "") // fails on every try: one answer, none after the wait
         AdCacheManager.getAvailableAd(AdType.REWARD, 5, { got += it; true })
         ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS)

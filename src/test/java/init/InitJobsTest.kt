@@ -16,6 +16,7 @@ import app.core.DeviceIdentifier
 import app.core.GsonUtil
 import app.core.Logger
 import app.core.PrefsStore
+import app.core.ThinkingTracker
 import com.adjust.sdk.AdjustAttribution
 import com.evlaLin.mediation.sdk.EvlaLinSdk
 import com.evlaLin.mediation.sdk.EvlaLinSdkListener
@@ -58,6 +59,8 @@ class InitJobsTest {
         AdInitializer.mApplication = app
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AdInitializer::class.java.getDeclaredField("isAdInit").apply { isAccessible = true }.setBoolean(AdInitializer, false)
+        // a fresh start: init's analytics step starts analytics, and Adjust with it, only when none was made
+        ThinkingTracker::class.java.getDeclaredField("sdk").apply { isAccessible = true }.set(ThinkingTracker, null)
         AdManager.mBusinessMap.clear()
         AdInitializer.mIsAdjustInitSuccess = false
         AdInitializer.mEvlaLinSdkListener = listener

@@ -12,6 +12,7 @@ import app.ads.AdType
 import app.ads.loader.AdMobBusiness
 import app.ads.loader.AppOpenAdPlacement
 import app.ads2.AdFactory
+import app.core.PrefsStore
 import com.evlaLin.mediation.ad.UserUsageManager
 import com.evlaLin.mediation.ad.ironSource.IronSourceBusiness
 import com.evlaLin.mediation.ad.max.MaxBusiness
@@ -82,7 +83,7 @@ class MediaJobsTest {
 
     @After
     fun tearDown() {
-        UserUsageManager.onPause(owner)
+        UserUsageManager.onStop(owner)
         UserUsageManager.isBackground = false
         cond.clear()
         cond.putAll(savedCond)
@@ -117,7 +118,7 @@ class MediaJobsTest {
         // back from the background; a shown splash is closed and replaced by a new load
         fun shownOnStart(): Boolean {
             val before = splashAd()
-            UserUsageManager.onPause(owner)
+            UserUsageManager.onStop(owner)
             UserUsageManager.onStart(owner)
             idle(4)
             return before != null && splashAd() != null && splashAd() !== before
@@ -205,5 +206,6 @@ class MediaJobsTest {
         UserUsageManager.mUserLevelActionMills = 0L
         idle(1)
         assertTrue(UserUsageManager.isCheckingSceneInterPlayTime)
+        assertEquals(UserUsageManager.playTime * 1000, PrefsStore.getLong(scene, 0L)) // play time kept for the next launch
     }
 }

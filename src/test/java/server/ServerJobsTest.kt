@@ -9,6 +9,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import app.ads.AdInitializer
 import app.core.PrefsStore
+import app.core.ThinkingTracker
 import com.evlaLin.mediation.firebase.MyFirebaseMessagingService
 import com.evlaLin.mediation.sdk.EvlaLinSdk
 import com.evlaLin.mediation.sdk.bean.AdStrategyConfig
@@ -16,9 +17,11 @@ import com.evlaLin.mediation.sdk.bean.AdStrategyConfigList
 import com.evlaLin.mediation.sdk.bean.GameStrategy
 import com.evlaLin.mediation.sdk.bean.GameStrategyConfig
 import com.evlaLin.mediation.sdk.bean.GameStrategyConfigList
+import com.evlaLin.mediation.sdk.bean.ThinkingConfig
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.moshi.Types
 import StringCrypto.StringDecryptor
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +64,20 @@ class ServerJobsTest {
         key, ApiClient.moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).toJson(list)
     )
 
+    /** With analytics on, runs [job] and returns the ids that its user_uniqAppend sent. */
+    private fun appendedIds(job: () -> Unit): JSONArray {
+        ThinkingTracker.initThinkingAnalyticsSDK(app, ThinkingConfig("app", "app"))
+        val events = ThinkingTracker.getInstance()!!.events
+        val before = events.size
+        try {
+            job()
+        } finally {
+            ThinkingTracker.initThinkingAnalyticsSDK(app, ThinkingConfig("", ""))
+        }
+        return events.drop(before).last { it.getString("#type") == "user_uniq_append" }
+            .getJSONObject("properties").getJSONArray(key)
+    }
+
     @Test
     fun loginFailureFallsBackToStrategiesOnlyWithCachedUuid() {
         PrefsStore.putString(key, "u1")
@@ -88,7 +105,7 @@ class ServerJobsTest {
               {"scene_name":"s2","strategy":[{"ad_cond":{},"ad_status":0,"rate":100,"strategy_id":"c"}]}]}"""
         )!!
         cache(reply.data, AdStrategyConfig::class.java)
-        AdStrategyManager.initAdStrategyConfig()
+        assertEquals("[\"b\",\"c\"]", appendedIds { AdStrategyManager.initAdStrategyConfig() }.toString())
         assertEquals("b", AdStrategyManager.getAdSceneConfig("s1")?.strategy_id)
         assertEquals("c", AdStrategyManager.getAdSceneConfig("s2")?.strategy_id)
         assertNull(AdStrategyManager.getAdSceneConfig("s3"))
@@ -103,10 +120,13 @@ class ServerJobsTest {
         )!!
         cache(reply.data, GameStrategyConfig::class.java)
         GameStrategyManager.lastFetchTime = 0
-        EvlaLinSdk.requestGameConfig()
-        val (ok, map) = rec.await("onGameStrategyUpdate")
-        assertEquals(true, ok)
-        assertEquals(mapOf("s1" to "b"), (map as Map<*, *>).mapValues { (it.value as GameStrategy).strategy_id })
+        val ids = appendedIds {
+            EvlaLinSdk.requestGameConfig()
+            val (ok, map) = rec.await("onGameStrategyUpdate")
+            assertEquals(true, ok)
+            assertEquals(mapOf("s1" to "b"), (map as Map<*, *>).mapValues { (it.value as GameStrategy).strategy_id })
+        }
+        assertEquals("[\"b\"]", ids.toString())
 
         rec.calls.clear()
         PrefsStore.putString(key, "")
@@ -134,7 +154,8 @@ class ServerJobsTest {
         val intent = Intent(app, Activity::class.java)
         EvlaLinSdk.initFirebaseMessage(null, intent)
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
-        service.onMessageReceived(RemoteMessage.Builder("s").addData(key, "p1").build())
+        val ids = appendedIds { service.onMessageReceived(RemoteMessage.Builder("s").addData(key, "p1").build()) }
+        assertEquals("[\"p1\"]", ids.toString())
         assertFalse(intent.hasExtra(key))
 
         val withNotification = RemoteMessage.Builder("s").addData(key, "p2").setNotification("t", "b").build()

@@ -55,6 +55,7 @@ object ApiClient {
                     ApiResult.Failure(e)
                 }
             } else {
+                response.close()
                 ApiResult.Failure(IOException(StringDecryptor.decrypt("", "") + response))
             }
         } catch (e: Exception) {
@@ -94,6 +95,7 @@ object ApiClient {
                     ApiResult.Failure(e)
                 }
             } else {
+                response.close()
                 ApiResult.Failure(IOException(StringDecryptor.decrypt("", "") + response))
             }
         } catch (e: Exception) {

@@ -6,9 +6,12 @@ import android.net.Network
 import app.core.Logger
 
 class NetworkStateCallback: ConnectivityManager.NetworkCallback(){
+    // Networks that are up now: offline only when the last one is lost
+    private val networks = HashSet<Network>()
 
     override fun onAvailable(network: Network) {
-        if(!NetworkMonitor.isNetAvailable.value!!){
+        networks.add(network)
+        if(!NetworkMonitor.isNetAvailable.value!! && networks.size == 1){
             NetworkMonitor.isNetAvailable.postValue(true)
             Logger.log(StringDecryptor.decrypt("", ""))
             AdStrategyManager.initAdStrategyConfig()
@@ -23,7 +26,8 @@ class NetworkStateCallback: ConnectivityManager.NetworkCallback(){
     }
 
     override fun onLost(network: Network) {
-        if(NetworkMonitor.isNetAvailable.value!!){
+        networks.remove(network)
+        if(NetworkMonitor.isNetAvailable.value!! && networks.isEmpty()){
             NetworkMonitor.isNetAvailable.postValue(false)
             Logger.log(StringDecryptor.decrypt("", ""))
         }

@@ -117,10 +117,10 @@ object AdCacheManager {
                 StringDecryptor.decrypt("", "") + timeoutSeconds +
                         StringDecryptor.decrypt("", "") + completedMap.entries.size
             )
+            loadFinished = true
             if (completedMap.entries.size > 0) {
                 getAvailableAd(adSpace, timeoutSeconds, callback, false)
             } else {
-                loadFinished = true
                 callback(null)
             }
         }

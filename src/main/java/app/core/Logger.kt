@@ -23,7 +23,7 @@ object Logger {
         }
         val wLogListener = SdkManager.mWLogListener
         if (wLogListener == null) {
-            pendingLogs.add(Pair(tag ?: TAG, msg))
+            synchronized(pendingLogs) { pendingLogs.add(Pair(tag ?: TAG, msg)) }
         } else {
             wLogListener.logD(tag ?: TAG, msg)
         }
@@ -39,7 +39,7 @@ object Logger {
         }
         val wLogListener = SdkManager.mWLogListener
         if (wLogListener == null) {
-            pendingLogs.add(Pair(tag ?: TAG, msg))
+            synchronized(pendingLogs) { pendingLogs.add(Pair(tag ?: TAG, msg)) }
         } else {
             wLogListener.logE(tag ?: TAG, msg)
         }
@@ -73,7 +73,7 @@ object Logger {
     fun onLogListenerInitialized() {
         if (!SdkManager.isOpenLog()) return
         val wLogListener = SdkManager.mWLogListener
-        if (wLogListener != null && pendingLogs.isNotEmpty()) {
+        if (wLogListener != null && pendingLogs.isNotEmpty()) synchronized(pendingLogs) {
             for (pendingLog in pendingLogs) {
                 if (pendingLog.second.startsWith(StringDecryptor.decrypt("", ""))) {
                     SdkManager.mWLogListener?.logE(pendingLog.first, pendingLog.second)

@@ -13,16 +13,17 @@ class PausableTimer(
 ) {
     private var timerJob: Job? = null
     private var elapsedMillis: Long = 0L
+    private var startTime: Long = 0L
 
     fun start() {
         if (timerJob?.isActive == true) return
-        System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
 
         timerJob = CoroutineScope(Dispatchers.Default).launch {
             while (isActive) {
                 delay(intervalMillis - elapsedMillis)
                 action()
-                val startTime = System.currentTimeMillis()
+                startTime = System.currentTimeMillis()
                 elapsedMillis = System.currentTimeMillis() - startTime
             }
         }
@@ -32,8 +33,7 @@ class PausableTimer(
         timerJob?.let {
             if (it.isActive) {
                 it.cancel()
-                val pauseStart = System.currentTimeMillis()
-                elapsedMillis += System.currentTimeMillis() - pauseStart
+                elapsedMillis += System.currentTimeMillis() - startTime
             }
         }
     }

@@ -15,6 +15,7 @@ import cn.thinkingdata.analytics.ThinkingAnalyticsSDK
 import com.adjust.sdk.Adjust
 import com.google.gson.Gson
 import com.evlaLin.mediation.sdk.bean.ThinkingConfig
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
@@ -326,7 +327,7 @@ object ThinkingTracker {
             if (json == lastJson) return
 
             val properties = JSONObject()
-            properties.put(StringDecryptor.decrypt("", ""), newList)
+            properties.put(StringDecryptor.decrypt("", ""), JSONArray(newList))
             getInstance()?.user_uniqAppend(properties)
             PreferenceStore.putString(StringDecryptor.decrypt("", ""), json)
         } catch (e: JSONException) {
@@ -590,7 +591,7 @@ object ThinkingTracker {
     fun trackPushIds(list: List<String>) {
         try {
             val jsonObject = JSONObject()
-            jsonObject.put(StringDecryptor.decrypt("", ""), list)
+            jsonObject.put(StringDecryptor.decrypt("", ""), JSONArray(list))
             getInstance()?.user_uniqAppend(jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -697,7 +698,7 @@ object ThinkingTracker {
             if (json == lastJson) return
 
             val properties = JSONObject()
-            properties.put(StringDecryptor.decrypt("", ""), list)
+            properties.put(StringDecryptor.decrypt("", ""), JSONArray(list))
             getInstance()?.user_uniqAppend(properties)
             PreferenceStore.putString(StringDecryptor.decrypt("", ""), json)
         } catch (e: JSONException) {

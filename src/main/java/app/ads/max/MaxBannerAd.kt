@@ -47,6 +47,7 @@ class MaxBannerAd : BaseBannerAd() {
         mAdLoadType = AdLoadType.LOADING
         mStartLoadTimeMills = System.currentTimeMillis()
 
+        maxAdView?.destroy()
         maxAdView = MaxAdView(mAdPosition, SdkManager.instance.mApplication)
         maxAdView!!.setListener(MaxBannerAdListener(this, listener))
 

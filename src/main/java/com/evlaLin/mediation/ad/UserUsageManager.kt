@@ -158,7 +158,7 @@ object UserUsageManager : DefaultLifecycleObserver {
         return value
     }
 
-    override fun onPause(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
 
         AppLogger.log(StringDecryptor.decrypt("", ""))
 

@@ -37,6 +37,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             ) + remoteMessage.from
         )
 
+        val id = remoteMessage.data.getOrDefault(
+            StringDecryptor.decrypt(
+                "",
+                ""
+            ), ""
+        )
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {
             Logger.log(
@@ -45,63 +51,57 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     ""
                 ) + remoteMessage.data
             )
-            val id = remoteMessage.data.getOrDefault(
-                StringDecryptor.decrypt(
-                    "",
-                    ""
-                ), ""
-            )
             if (id.isNotEmpty()) {
                 ThinkingTracker.trackPushIds(listOf(id))
             }
             ThinkingTracker.trackSDKPushReceive(id)
-            val notification = remoteMessage.notification
-            if (notification != null) {
-                val channelId = getString(R.string.default_notification_channel_id)
-                val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val notificationBuilder = NotificationCompat.Builder(this, channelId)
-                    .setSmallIcon(R.drawable.ic_launcher)
-                    .setContentTitle(notification.title)
-                    .setContentText(notification.body)
-                    .setAutoCancel(true)
-                    .setSound(defaultSoundUri)
-                SdkManager.getMessageIntent()?.let {
-                    it.apply {
-                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        putExtra(
-                            StringDecryptor.decrypt(
-                                "",
-                                ""
-                            ), id
-                        )
-                    }
-                    notificationBuilder.setContentIntent(
-                        PendingIntent.getActivity(
-                            this,
-                            0,
-                            it,
-                            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-                        )
+        }
+        val notification = remoteMessage.notification
+        if (notification != null) {
+            val channelId = getString(R.string.default_notification_channel_id)
+            val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            val notificationBuilder = NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(notification.title)
+                .setContentText(notification.body)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+            SdkManager.getMessageIntent()?.let {
+                it.apply {
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    putExtra(
+                        StringDecryptor.decrypt(
+                            "",
+                            ""
+                        ), id
                     )
                 }
-                val notificationManager =
-                    getSystemService(
-                        StringDecryptor.decrypt(
-                            "",
-                            ""
-                        )
-                    ) as NotificationManager
-                notificationManager.createNotificationChannel(
-                    NotificationChannel(
-                        channelId,
-                        StringDecryptor.decrypt(
-                            "",
-                            ""
-                        ), NotificationManager.IMPORTANCE_DEFAULT
+                notificationBuilder.setContentIntent(
+                    PendingIntent.getActivity(
+                        this,
+                        0,
+                        it,
+                        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 )
-                notificationManager.notify(0, notificationBuilder.build())
             }
+            val notificationManager =
+                getSystemService(
+                    StringDecryptor.decrypt(
+                        "",
+                        ""
+                    )
+                ) as NotificationManager
+            notificationManager.createNotificationChannel(
+                NotificationChannel(
+                    channelId,
+                    StringDecryptor.decrypt(
+                        "",
+                        ""
+                    ), NotificationManager.IMPORTANCE_DEFAULT
+                )
+            )
+            notificationManager.notify(0, notificationBuilder.build())
         }
     }
 

@@ -374,7 +374,7 @@ object SplashManager : DefaultLifecycleObserver {
             val cycleStartPoint = intervalCount + 1 // 周期开始点
             if (currentShowCount != cycleStartPoint) {
                 val countInCurrentCycle =
-                    (currentShowCount - intervalCount - 1) % cycleStartPoint
+                    (currentShowCount - intervalCount - 1) % periodCount
                 if (countInCurrentCycle != 0) {
                     // 不在展示点，不展示，进行加载
                     AdLogger.log(
