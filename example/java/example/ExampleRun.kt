@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
 class ExampleGameActivity : Activity() {
-    // Scenes: the one the shipped rules name, in hidden form (PLAN §3; "" at run time), a game scene with no rule of
+    // Scenes: the one the shipped rules name, in hidden form ("" at run time), a game scene with no rule of
     // its own, and a mistake. Products: two of sdk_config.json's (or one not listed) and an empty id, the mistake.
     // The push-id extra key is hidden too.
     private val scenes = listOf(StringDecryptor.decrypt("", ""), "level_end", "no_such_scene")

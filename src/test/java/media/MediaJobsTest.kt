@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["media.sandbox"]) // a sandbox of its own: the SDK's objects keep state between tests
 class MediaJobsTest {
-    // the one scene the rules know; its conditions all share one key (PLAN §3)
+    // the one scene the rules know; its conditions all share one key
     private val scene = StringDecryptor.decrypt("", "")
     private val calls = mutableListOf<List<Any?>>()
     private var onAudioShow: () -> Unit = {}
