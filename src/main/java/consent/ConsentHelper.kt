@@ -3,7 +3,7 @@ package consent
 import android.app.Activity
 import android.app.AlertDialog
 import com.evlaLin.mediation.R
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.core.Logger
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
@@ -36,7 +36,7 @@ object ConsentHelper {
             .addTestDeviceHashedId(StringDecryptor.decrypt("",""))
             .build()
         val request = ConsentRequestParameters.Builder().build()
-        val consentInformation = UserMessagingPlatform.getConsentInformation(SdkManager.mApplication)
+        val consentInformation = UserMessagingPlatform.getConsentInformation(AdInitializer.mApplication)
         consentInformation.requestConsentInfoUpdate(
             activity,
             request,

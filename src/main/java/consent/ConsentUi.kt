@@ -16,9 +16,6 @@ import kotlinx.coroutines.launch
  * EN: decides from the IP's region whether to ask the privacy choice (asked once)
  */
 object ConsentUi {
-    @JvmField
-    val instance = this
-
     fun checkIpInfo(callback: WCallback<Boolean>) {
         if (PrefsStore.getBoolean(StringDecryptor.decrypt("", ""), false)) {
             callback.onCall(false)

@@ -3,7 +3,7 @@ package review
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.core.Logger
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -93,7 +93,7 @@ object ReviewHelper {
             context.startActivity(intent)
         } catch (e: Exception) {
             Logger.log(StringDecryptor.decrypt("","") + e.getLocalizedMessage())
-            SdkManager.mEvlaLinSdkListener?.onReviewTriggerFail(StringDecryptor.decrypt("",""));
+            AdInitializer.mEvlaLinSdkListener?.onReviewTriggerFail(StringDecryptor.decrypt("",""));
         }
     }
 }

@@ -1,7 +1,7 @@
 package ad.strategy
 
 import StringCrypto.StringDecryptor
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.core.Logger
 import com.google.gson.Gson
 import com.evlaLin.mediation.sdk.bean.AckResponse
@@ -14,13 +14,13 @@ class AckPurchaseHandler(private val response: Response) {
         try {
             val ackResponse = Gson().fromJson(json, AckResponse::class.java)
             if (200 == ackResponse.code) {
-                SdkManager.mEvlaLinSdkListener?.onAckPurchaseCallBack(true, null)
+                AdInitializer.mEvlaLinSdkListener?.onAckPurchaseCallBack(true, null)
             } else {
-                SdkManager.mEvlaLinSdkListener?.onAckPurchaseCallBack(false, ackResponse.message)
+                AdInitializer.mEvlaLinSdkListener?.onAckPurchaseCallBack(false, ackResponse.message)
             }
         }catch (e:Exception){
             e.printStackTrace()
-            SdkManager.mEvlaLinSdkListener?.onAckPurchaseCallBack(false, StringDecryptor.decrypt("", ""))
+            AdInitializer.mEvlaLinSdkListener?.onAckPurchaseCallBack(false, StringDecryptor.decrypt("", ""))
         }
     }
 }

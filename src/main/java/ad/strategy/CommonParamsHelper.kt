@@ -1,7 +1,7 @@
 package ad.strategy
 
 import StringCrypto.StringDecryptor
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 
 import android.content.Context
 
@@ -20,8 +20,8 @@ object CommonParamsHelper {
     fun addSignatureAndCommonParams(originalParams: MutableMap<String, String>): MutableMap<String, String> {
         val timestamp = (System.currentTimeMillis() / 1000).toString()
         originalParams.put(StringDecryptor.decrypt("", ""), timestamp)
-        originalParams.put(StringDecryptor.decrypt("", ""), getVersionName(SdkManager.mApplication)) // 客户端版本号
-        originalParams.put(StringDecryptor.decrypt("", ""), SdkManager.getSDKVersionName(SdkManager.mApplication))
+        originalParams.put(StringDecryptor.decrypt("", ""), getVersionName(AdInitializer.mApplication)) // 客户端版本号
+        originalParams.put(StringDecryptor.decrypt("", ""), AdInitializer.getSDKVersionName(AdInitializer.mApplication))
         originalParams.put(StringDecryptor.decrypt("", ""), getTimeZone())
         // 拼接待签名字符串
         // 1. 字典序排序

@@ -1,7 +1,7 @@
 package ad.strategy
 
 import StringCrypto.StringDecryptor
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.core.Logger
 
 import com.google.gson.Gson
@@ -15,12 +15,12 @@ internal suspend fun FetchUnAckPurchasesResponse(response: Response) {
     try {
         val bean = Gson().fromJson(body, UnAckOrderResponse::class.java)
         if (200 == bean.code) {
-            SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(bean.data ?: emptyList())
+            AdInitializer.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(bean.data ?: emptyList())
             return
         }
-        SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
+        AdInitializer.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
     } catch (e: Exception) {
         e.printStackTrace()
-        SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
+        AdInitializer.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
     }
 }

@@ -1,7 +1,7 @@
 package ad.strategy
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 
 internal suspend fun FetchUnAckPurchasesSuspend() {
-    SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
+    AdInitializer.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
 }

@@ -1,6 +1,6 @@
 package ad.strategy
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.core.BucketSplitter
 import app.core.Logger
 import app.core.PrefsStore
@@ -42,6 +42,6 @@ object GameStrategyManager {
             Logger.logE("game strategy: " + e.message)
             strategyMap.clear()
         }
-        SdkManager.mEvlaLinSdkListener?.onGameStrategyUpdate(strategyMap.isNotEmpty(), strategyMap)
+        AdInitializer.mEvlaLinSdkListener?.onGameStrategyUpdate(strategyMap.isNotEmpty(), strategyMap)
     }
 }

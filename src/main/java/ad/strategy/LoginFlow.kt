@@ -1,6 +1,6 @@
 package ad.strategy
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.core.DateTimeUtils
 import app.core.DeviceIdentifier
 import app.core.Logger
@@ -52,7 +52,7 @@ object LoginFlow {
                         )
                         UserInfoManager.afterLoginSuccess(uuid)
                         // 登录成功回调透传用户信息
-                        SdkManager.mEvlaLinSdkListener?.onSdkLogin(true, data, null)
+                        AdInitializer.mEvlaLinSdkListener?.onSdkLogin(true, data, null)
                     } else {
                         Logger.logE(StringDecryptor.decrypt("", "") + body.message)
                         // 登录失败时，若有已缓存的 uuid 仍调用 afterLoginSuccess
@@ -60,12 +60,12 @@ object LoginFlow {
                         if (!fallbackUuid.isNullOrEmpty()) {
                             UserInfoManager.afterLoginSuccess(fallbackUuid)
                         }
-                        SdkManager.mEvlaLinSdkListener?.onSdkLogin(false, null, body.message)
+                        AdInitializer.mEvlaLinSdkListener?.onSdkLogin(false, null, body.message)
                     }
                 }
                 is ApiResult.Failure -> {
                     Logger.logE(StringDecryptor.decrypt("", "") + result.exception.message)
-                    SdkManager.mEvlaLinSdkListener?.onSdkLogin(false, null, StringDecryptor.decrypt("", ""))
+                    AdInitializer.mEvlaLinSdkListener?.onSdkLogin(false, null, StringDecryptor.decrypt("", ""))
                     // 登录请求失败时，若有已缓存的 uuid 仍调用 afterLoginSuccess
                     val fallbackUuid = UserInfoManager.getUuid()
                     if (!fallbackUuid.isNullOrEmpty()) {
@@ -75,7 +75,7 @@ object LoginFlow {
             }
         } catch (e: Exception) {
             Logger.logE(StringDecryptor.decrypt("", "") + e.message)
-            SdkManager.mEvlaLinSdkListener?.onSdkLogin(false, null, StringDecryptor.decrypt("", "") + e.message)
+            AdInitializer.mEvlaLinSdkListener?.onSdkLogin(false, null, StringDecryptor.decrypt("", "") + e.message)
             val fallbackUuid = UserInfoManager.getUuid()
             if (!fallbackUuid.isNullOrEmpty()) {
                 UserInfoManager.afterLoginSuccess(fallbackUuid)

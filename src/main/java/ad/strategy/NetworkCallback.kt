@@ -1,6 +1,6 @@
 package ad.strategy
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import StringCrypto.StringDecryptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class NetworkCallback : Callback {
     override fun onFailure(call: Call, e: IOException) {
         CoroutineScope(Dispatchers.Main).launch {
             Logger.log(StringDecryptor.decrypt("", "") + e.message)
-            SdkManager.mEvlaLinSdkListener?.onAckPurchaseCallBack(false, e.message)
+            AdInitializer.mEvlaLinSdkListener?.onAckPurchaseCallBack(false, e.message)
         }
     }
 

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.MutableLiveData
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.core.Logger
 
 object NetworkMonitor {
@@ -18,7 +18,7 @@ object NetworkMonitor {
     fun startListeningNetwork() {
         if (listening) return
         connectivityManager =
-            SdkManager.mApplication.getSystemService(StringDecryptor.decrypt("", "")) as ConnectivityManager
+            AdInitializer.mApplication.getSystemService(StringDecryptor.decrypt("", "")) as ConnectivityManager
         val info = connectivityManager.activeNetworkInfo
         if (info == null || !info.isConnected || !info.isAvailable) {
             isNetAvailable.postValue(false)

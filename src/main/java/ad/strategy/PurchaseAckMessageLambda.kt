@@ -1,9 +1,9 @@
 package ad.strategy
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import kotlinx.coroutines.CoroutineScope
 
 /** 在协程中通知购买确认失败 */
 fun reportAckPurchaseFailure(message: String?): suspend CoroutineScope.() -> Unit = {
-    SdkManager.mEvlaLinSdkListener?.onAckPurchaseCallBack(false, message)
+    AdInitializer.mEvlaLinSdkListener?.onAckPurchaseCallBack(false, message)
 }

@@ -1,10 +1,10 @@
 package ad.strategy
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 
 object UnAckPurchaseFetcher {
 
     suspend fun run() {
-        SdkManager.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
+        AdInitializer.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
     }
 }

@@ -1,7 +1,7 @@
 package ad.strategy
 
 import StringCrypto.StringDecryptor
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.core.DateTimeUtils
 import app.core.PrefsStore
 
@@ -33,14 +33,14 @@ object UserInfoManager {
     fun afterLoginSuccess(uid: String) {
         AdStrategyManager.requestAllAdStrategy(uid)
         GameStrategyManager.requestAllGameStrategy(uid)
-        SdkManager.requestFCMToken()
+        AdInitializer.requestFCMToken()
     }
 
     /**
      * 国家码：优先取网络国家码，取不到时用系统地区（大写），仍为空则返回null
      */
     fun getCountryCode(): String? {
-        val telephonyManager = SdkManager.mApplication.getSystemService(StringDecryptor.decrypt("", "")) as TelephonyManager
+        val telephonyManager = AdInitializer.mApplication.getSystemService(StringDecryptor.decrypt("", "")) as TelephonyManager
         var countryIso = telephonyManager.networkCountryIso
         if (countryIso.isNullOrEmpty()) {
             countryIso = Locale.getDefault().country.uppercase(Locale.ROOT)

@@ -2,14 +2,12 @@ package app.ads
 
 import android.app.Activity
 import app.ads2.Ad
-import app.ads2.AdBusinessCallback
 import app.ads2.AdBusinessProvider
 import app.ads2.AdFactory
 import app.ads2.BaseBannerAd
 import app.ads2.NativeAdObject
 import app.core.AdKind
 import app.core.Logger
-import app.ads.SceneRegistry as SceneChecker
 import app.core.PrefsStore
 import app.core.ScreenUtils
 import app.core.ThinkingTracker
@@ -104,8 +102,8 @@ object AdManager {
         mNativeShowScene = null
     }
 
-    fun init(activity: Activity, sdkConfig: SDKConfig, gameListener: AdBusinessCallback) {
-        val bens: ArrayList<BusinessBean> =
+    fun init(activity: Activity, sdkConfig: SDKConfig, businessProvider: AdBusinessProvider) {
+        val businesses: ArrayList<BusinessBean> =
             ArrayList(
                 listOf(
                     BusinessBean(
@@ -121,15 +119,13 @@ object AdManager {
             )
         sdkConfig.ad_config.odeeoConfig?.app_id?.takeIf { obj -> obj.isNotBlank() }
             ?.let { appId ->
-                bens.add(BusinessBean(StringCrypto.StringDecryptor.decrypt("", ""), appId))
+                businesses.add(BusinessBean(StringCrypto.StringDecryptor.decrypt("", ""), appId))
             }
-        for (ben in bens) {
-            val name = ben.name
-            val businessProvider = gameListener as AdBusinessProvider
-            val baseAdBus = businessProvider.getAdBusiness(name)
-            baseAdBus?.init(activity, ben.appKey)
-            if (baseAdBus != null) {
-                mBusinessMap[ben.name] = baseAdBus
+        for (business in businesses) {
+            val factory = businessProvider.getAdBusiness(business.name)
+            factory?.init(activity, business.appKey)
+            if (factory != null) {
+                mBusinessMap[business.name] = factory
             }
         }
         mConfigMap.clear()
@@ -378,7 +374,7 @@ object AdManager {
             StringCrypto.StringDecryptor.decrypt("", "") + scene +
                     StringCrypto.StringDecryptor.decrypt("", "") + adStrategy
         )
-        if (SceneChecker.isInsideScene(scene) && adStrategy == null) {
+        if (SceneRegistry.isInsideScene(scene) && adStrategy == null) {
             LogHelper.logDecrypted(
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
@@ -599,7 +595,7 @@ object AdManager {
                         if (adEngine.isReady) {
                             (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom
                             activeBannerEngines.add(adEngine)
-                            adEngine.showAd(scene, BannerShowCallback2(isShowToast))
+                            adEngine.showAd(scene, BannerShowCallback(isShowToast))
                             isShowCollapsible = true
 
                             val engines = AdCacheManager.getAdEngines(AdType.BANNER, 1)
@@ -607,7 +603,7 @@ object AdManager {
                                 val adEngine2 = engines[0]
                                 (adEngine2.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
                                 activeBannerEngines.add(adEngine2)
-                                adEngine2.showAd(scene, TopBannerShowCallback(isShowToast))
+                                adEngine2.showAd(scene, BannerShowCallback(isShowToast))
                             }
                         } else {
                             LogHelper.logDecrypted(
@@ -636,17 +632,17 @@ object AdManager {
                         val adEngine = findEngines[0]
                         (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom
                         activeBannerEngines.add(adEngine)
-                        adEngine.showAd(scene, BottomBannerCallback(isShowToast))
+                        adEngine.showAd(scene, BannerShowCallback(isShowToast))
 
                         val adEngine2 = findEngines[1]
                         (adEngine2.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
                         activeBannerEngines.add(adEngine2)
-                        adEngine2.showAd(scene, TopBannerCallback(isShowToast))
+                        adEngine2.showAd(scene, BannerShowCallback(isShowToast))
                     } else if (findEngines.size == 1) {
                         val adEngine = findEngines[0]
                         (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom
                         activeBannerEngines.add(adEngine)
-                        adEngine.showAd(scene, SingleBottomBannerCallback(isShowToast))
+                        adEngine.showAd(scene, BannerShowCallback(isShowToast))
                     }
                 }
             }
@@ -668,7 +664,7 @@ object AdManager {
                             // 展示可折叠横幅
                             (adEngine.adObject as BaseBannerAd).mBannerPosition = positionEnum
                             activeBannerEngines.add(adEngine)
-                            adEngine.showAd(scene, CollapsibleBannerCallback(isShowToast))
+                            adEngine.showAd(scene, BannerShowCallback(isShowToast))
                             isShowCollapsible = true
                         } else {
                             LogHelper.logDecrypted(
@@ -697,7 +693,7 @@ object AdManager {
                     val adEngine = findEngines[0]
                     (adEngine.adObject as BaseBannerAd).mBannerPosition = positionEnum
                     activeBannerEngines.add(adEngine)
-                    adEngine.showAd(scene, SingleBannerCallback(isShowToast))
+                    adEngine.showAd(scene, BannerShowCallback(isShowToast))
                 }
             }
         }
@@ -750,7 +746,7 @@ object AdManager {
             StringCrypto.StringDecryptor.decrypt("", "") + scene +
                     StringCrypto.StringDecryptor.decrypt("", "") + adStrategy
         )
-        if (SceneChecker.isInsideScene(scene) && adStrategy == null) {
+        if (SceneRegistry.isInsideScene(scene) && adStrategy == null) {
             LogHelper.logDecrypted(
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
@@ -1056,7 +1052,7 @@ object AdManager {
             )
             adStrategy = AdStrategyManager.getAdSceneDefaultConfig(scene)
         }
-        if (SceneChecker.isInsideScene(scene) && adStrategy == null) {
+        if (SceneRegistry.isInsideScene(scene) && adStrategy == null) {
             LogHelper.logDecrypted(
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)

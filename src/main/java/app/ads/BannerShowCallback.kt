@@ -6,14 +6,6 @@ import app.core.ThinkingTracker
 import com.evlaLin.mediation.ad.UserUsageManager
 import com.evlaLin.mediation.sdk.enums.AdErrorCode
 
-typealias BannerShowCallback2 = BannerShowCallback
-typealias TopBannerShowCallback = BannerShowCallback
-typealias BottomBannerCallback = BannerShowCallback
-typealias TopBannerCallback = BannerShowCallback
-typealias SingleBottomBannerCallback = BannerShowCallback
-typealias CollapsibleBannerCallback = BannerShowCallback
-typealias SingleBannerCallback = BannerShowCallback
-
 // 展示成功后写入 AdManager 读取的场景计数 / the per-scene counters AdManager reads
 internal fun writeShowCounters(scene: String) {
     PrefsStore.putLong(StringCrypto.StringDecryptor.decrypt("", "") + scene, System.currentTimeMillis() / 1000)

@@ -32,7 +32,7 @@ public final class CcpaCallback implements WCallback<Boolean> {
          options[0] = StringDecryptor.decrypt("", "");
          options[1] = StringDecryptor.decrypt("", "");
          String region = PrefsStore.instance.getString(StringDecryptor.decrypt("", ""), "");
-         options[2] = ConsentUi.instance.getProvinceCode(region);
+         options[2] = ConsentUi.INSTANCE.getProvinceCode(region);
          AdSettings.setDataProcessingOptions(options);
          preferences.edit()
                  .putString(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")).apply();

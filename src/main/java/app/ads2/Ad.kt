@@ -51,7 +51,7 @@ class Ad(val adConfig: AdConfigBean) : AdListener2 {
         onFillResult()
     }
 
-    override fun onFillFailed(code: Int?, message: String?, coldMillSecond: Float?) {
+    override fun onFillFailed(code: Int?, message: String?, loadSeconds: Float?) {
         onFillResult()
         CoroutineScope(Dispatchers.Main).launch { reloadAfterBackoff() }
     }

@@ -1,7 +1,5 @@
 package app.ads2
 
-typealias AdBusinessCallback = AdBusinessProvider
-
 interface AdBusinessProvider {
     fun getAdBusiness(name: String): AdFactory?
 }

@@ -3,8 +3,8 @@ package app.ads2
 abstract class AdStrategyManager {
     companion object {
         @JvmStatic
-        fun onFillFailed(listener: AdListener2, code: Int? = 0, message: String? = "", coldMillSecond: Float? = 0F) {
-            (listener as AdEventListener).onFillFailed(code, message, coldMillSecond)
+        fun onFillFailed(listener: AdListener2, code: Int? = 0, message: String? = "", loadSeconds: Float? = 0F) {
+            listener.onFillFailed(code, message, loadSeconds)
         }
     }
 }

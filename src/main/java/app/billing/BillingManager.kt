@@ -7,7 +7,7 @@ import ad.strategy.FetchUnAckPurchasesResponse
 import ad.strategy.NetworkCallback
 import ad.strategy.UnAckPurchaseFetcher
 import ad.strategy.reportAckPurchaseFailure
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.core.DeviceIdentifier
 import app.core.Logger
 import android.app.Activity
@@ -46,7 +46,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Google Play 结算：商品、购买、订阅、确认 / Play Billing: products, purchases, subscriptions, acknowledgement */
 object BillingManager : PurchasesUpdatedListener {
-    @JvmField val instance = this
     var isConnected = false
     var callbackProvider: BillingListener? = null
     private var client: BillingClient? = null
@@ -87,7 +86,7 @@ object BillingManager : PurchasesUpdatedListener {
         client?.queryProductDetailsAsync(params) { result, list ->
             if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                 list.forEach { details[it.productId] = it; products[it.productId] = toProductInfo(it) }
-                SdkManager.mEvlaLinSdkListener?.onProductsFetched(products.values.toList())
+                AdInitializer.mEvlaLinSdkListener?.onProductsFetched(products.values.toList())
             } else {
                 log(result.debugMessage)
             }
@@ -103,7 +102,7 @@ object BillingManager : PurchasesUpdatedListener {
             }
             val infos = list.map { toPurchaseInfo(it) }.filter { it.product in skus }
             infos.forEach { owned[it.purchaseToken] = it }
-            SdkManager.mEvlaLinSdkListener?.onPurchasedProductsFetched(
+            AdInitializer.mEvlaLinSdkListener?.onPurchasedProductsFetched(
                 if (type == BillingClient.ProductType.SUBS) ProductType.SUBS else ProductType.INAPP, infos)
             infos.filter { it.isPurchased && !it.isAcknowledged }.forEach { verify(it) }
         }
@@ -144,7 +143,7 @@ object BillingManager : PurchasesUpdatedListener {
     }
 
     private fun verify(info: PurchaseInfo) {
-        val config = SdkManager.getSdkConfig() ?: return fail(info.product, -1, ErrorType.CONSUME_ERROR, "no sdk config")
+        val config = AdInitializer.getSdkConfig() ?: return fail(info.product, -1, ErrorType.CONSUME_ERROR, "no sdk config")
         val product = products[info.product]
         val type = Ref.IntRef().apply { element = info.skuProductType.ordinal }
         val dollarPrice = Ref.ObjectRef<String?>().apply { element = PriceStore.mPriceHashMap[info.product] }
@@ -172,7 +171,7 @@ object BillingManager : PurchasesUpdatedListener {
 
     private fun fail(productId: String, code: Int, type: ErrorType, message: String) {
         log(type.name + message)
-        SdkManager.mEvlaLinSdkListener?.onPurchaseFail(productId, code, type.name, message)
+        AdInitializer.mEvlaLinSdkListener?.onPurchaseFail(productId, code, type.name, message)
     }
 
     private fun owns(productId: String, type: SkuProductType) = owned.values.any {

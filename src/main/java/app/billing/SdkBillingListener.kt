@@ -1,6 +1,6 @@
 package app.billing
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import com.evlaLin.mediation.sdk.models.BillingResponse
 import com.evlaLin.mediation.sdk.models.PurchaseInfo
 
@@ -8,16 +8,16 @@ import com.evlaLin.mediation.sdk.models.PurchaseInfo
 object SdkBillingListener : BillingListener {
     override fun onPurchaseConsumed(purchaseInfo: PurchaseInfo, isTestPurchase: Boolean) {
         BillingManager.consume(purchaseInfo)
-        SdkManager.mEvlaLinSdkListener?.onPurchaseSuccess(purchaseInfo)
+        AdInitializer.mEvlaLinSdkListener?.onPurchaseSuccess(purchaseInfo)
     }
 
     override fun onPurchaseAcknowledged(purchaseInfo: PurchaseInfo, isTestPurchase: Boolean) {
         BillingManager.acknowledge(purchaseInfo)
-        SdkManager.mEvlaLinSdkListener?.onPurchaseSuccess(purchaseInfo)
+        AdInitializer.mEvlaLinSdkListener?.onPurchaseSuccess(purchaseInfo)
     }
 
     override fun onBillingError(manager: BillingManager, response: BillingResponse) {
-        SdkManager.mEvlaLinSdkListener?.onPurchaseFail(
+        AdInitializer.mEvlaLinSdkListener?.onPurchaseFail(
             PriceStore.currentProductId ?: "", response.responseCode, response.errorType.name, response.debugMessage)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 class UnAckOrderDelayTask {
     suspend fun run() {
         delay(1500)
-        BillingManager.instance.getUnAckOrderList()
+        BillingManager.getUnAckOrderList()
     }
 
 }

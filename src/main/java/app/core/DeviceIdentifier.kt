@@ -1,9 +1,7 @@
 package app.core
 
-import app.core.Logger as AppLogger
-
 import StringCrypto.StringDecryptor
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
@@ -52,7 +50,7 @@ object DeviceIdentifier {
         } else {
             uuid
         }
-        AppLogger.log(
+        Logger.log(
             DecryptingAppender.appendDecrypted("", "",
                 DecryptingAppender.appendDecrypted("", "",
                     DecryptingAppender.appendDecrypted("", "", StringBuilder(), advertisingId), serialNumber), uuid)
@@ -69,7 +67,7 @@ object DeviceIdentifier {
     }
 
     fun getAdId(): String {
-        val adId: String? = Settings.Secure.getString(SdkManager.mApplication.contentResolver, StringDecryptor.decrypt("", ""))
+        val adId: String? = Settings.Secure.getString(AdInitializer.mApplication.contentResolver, StringDecryptor.decrypt("", ""))
         return adId ?: Build.SERIAL
     }
 }

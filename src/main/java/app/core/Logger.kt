@@ -1,7 +1,7 @@
 package app.core
 
 import StringCrypto.StringDecryptor
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import android.util.Log
 
 private val TAG = StringDecryptor.decrypt("", "")
@@ -18,10 +18,10 @@ object Logger {
     fun logReleaseD(tag: String? = TAG, msg: String?) {
         if (msg == null) return
         Log.d(tag ?: TAG, msg, null)
-        if(!SdkManager.isOpenLog()){
+        if(!AdInitializer.isOpenLog()){
             return
         }
-        val wLogListener = SdkManager.mWLogListener
+        val wLogListener = AdInitializer.mWLogListener
         if (wLogListener == null) {
             synchronized(pendingLogs) { pendingLogs.add(Pair(tag ?: TAG, msg)) }
         } else {
@@ -34,10 +34,10 @@ object Logger {
     fun logReleaseE(tag: String? = TAG, msg: String?) {
         if (msg == null) return
         Log.e(tag ?: TAG, msg, null)
-        if(!SdkManager.isOpenLog()){
+        if(!AdInitializer.isOpenLog()){
             return
         }
-        val wLogListener = SdkManager.mWLogListener
+        val wLogListener = AdInitializer.mWLogListener
         if (wLogListener == null) {
             synchronized(pendingLogs) { pendingLogs.add(Pair(tag ?: TAG, msg)) }
         } else {
@@ -47,14 +47,14 @@ object Logger {
 
     @JvmStatic
     fun log(tag: String = TAG, msg: String?) {
-        if(SdkManager.isOpenLog()){
+        if(AdInitializer.isOpenLog()){
             logReleaseD(tag, msg)
         }
     }
 
     @JvmStatic
     fun logE(tag: String = TAG, msg: String?) {
-        if(SdkManager.isOpenLog()){
+        if(AdInitializer.isOpenLog()){
             logReleaseE(tag, msg)
         }
     }
@@ -71,14 +71,14 @@ object Logger {
 
     @JvmStatic
     fun onLogListenerInitialized() {
-        if (!SdkManager.isOpenLog()) return
-        val wLogListener = SdkManager.mWLogListener
+        if (!AdInitializer.isOpenLog()) return
+        val wLogListener = AdInitializer.mWLogListener
         if (wLogListener != null && pendingLogs.isNotEmpty()) synchronized(pendingLogs) {
             for (pendingLog in pendingLogs) {
                 if (pendingLog.second.startsWith(StringDecryptor.decrypt("", ""))) {
-                    SdkManager.mWLogListener?.logE(pendingLog.first, pendingLog.second)
+                    AdInitializer.mWLogListener?.logE(pendingLog.first, pendingLog.second)
                 } else {
-                    SdkManager.mWLogListener?.logD(pendingLog.first, pendingLog.second)
+                    AdInitializer.mWLogListener?.logD(pendingLog.first, pendingLog.second)
                 }
             }
             pendingLogs.clear()

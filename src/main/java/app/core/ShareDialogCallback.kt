@@ -1,9 +1,7 @@
 package app.core
 
-import app.core.Logger as AppLogger
-
 import StringCrypto.StringDecryptor
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import android.app.Activity
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -12,16 +10,16 @@ import com.evlaLin.mediation.sdk.enums.ShareMethod
 
 class ShareDialogCallback(private val activity: Activity, private val title: String, private val content: String) : FacebookCallback<Sharer.Result> {
     override fun onSuccess(result: Sharer.Result) {
-        AppLogger.log(StringDecryptor.decrypt("", ""))
-        SdkManager.mEvlaLinSdkListener?.onShareCallBack(true, null)
+        Logger.log(StringDecryptor.decrypt("", ""))
+        AdInitializer.mEvlaLinSdkListener?.onShareCallBack(true, null)
         ThinkingTracker.trackSDKShareSuccess(
             ShareHelper.getShareTypeCode()
         )
     }
 
     override fun onCancel() {
-        AppLogger.log(StringDecryptor.decrypt("", ""))
-        SdkManager.mEvlaLinSdkListener?.onShareCallBack(false, null)
+        Logger.log(StringDecryptor.decrypt("", ""))
+        AdInitializer.mEvlaLinSdkListener?.onShareCallBack(false, null)
         ThinkingTracker.trackSDKShareFail(
             ShareHelper.getShareTypeCode(),
             StringDecryptor.decrypt("", "")
@@ -29,7 +27,7 @@ class ShareDialogCallback(private val activity: Activity, private val title: Str
     }
 
     override fun onError(error: FacebookException) {
-        AppLogger.log(StringDecryptor.decrypt("", "") + error.message)
+        Logger.log(StringDecryptor.decrypt("", "") + error.message)
         ShareHelper.shareMessage(activity, title, content, ShareMethod.Type_System)
     }
 }

@@ -1,8 +1,7 @@
 package app.core
 
 import app.ads.ActivityStringHelper
-import app.ads.AdInitializer as SdkManager
-import app.core.ThinkingTracker as EventTracker
+import app.ads.AdInitializer
 import app.ads.core.ParamChecks
 import android.app.Activity
 import android.content.Intent
@@ -43,9 +42,9 @@ internal object ShareHelper {
         if (requestCode == 999999) {
             Logger.log(StringCrypto.StringDecryptor.decrypt("","") + resultCode)
             /**resultCode为0的时候不能认为失败*/
-            SdkManager.mEvlaLinSdkListener?.onShareCallBack(true, null)
+            AdInitializer.mEvlaLinSdkListener?.onShareCallBack(true, null)
             //分享成功
-            EventTracker.trackSDKShareSuccess(getShareTypeCode())
+            ThinkingTracker.trackSDKShareSuccess(getShareTypeCode())
         }
     }
 
@@ -57,13 +56,13 @@ internal object ShareHelper {
 
         this.shareMethod = shareMethod
         //分享请求
-        EventTracker.trackSDKShareRequest(getShareTypeCode())
+        ThinkingTracker.trackSDKShareRequest(getShareTypeCode())
 
         if (shareMethod == ShareMethod.Type_FaceBook) {
             try {
                 if (!FacebookSdk.isInitialized()) {
-                    SdkManager.mEvlaLinSdkListener?.onShareCallBack(false, StringCrypto.StringDecryptor.decrypt("",""))
-                    EventTracker.trackSDKShareFail(getShareTypeCode(),StringCrypto.StringDecryptor.decrypt("",""))
+                    AdInitializer.mEvlaLinSdkListener?.onShareCallBack(false, StringCrypto.StringDecryptor.decrypt("",""))
+                    ThinkingTracker.trackSDKShareFail(getShareTypeCode(),StringCrypto.StringDecryptor.decrypt("",""))
                 } else {
                     shareCallbackManager = CallbackManager.Factory.create()
                     val uri = Uri.parse(homeHead)

@@ -1,10 +1,7 @@
 package app.core
 
-import app.core.Logger as AppLogger
-import app.core.PrefsStore as PreferenceStore
-
 import StringCrypto.StringDecryptor
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.billing.PriceStore
 import android.app.Activity
 import android.content.Context
@@ -80,7 +77,7 @@ object ThinkingTracker {
 
     fun checkTaLog() {
         if (!enabled) return
-        TDAnalytics.enableLog(SdkManager.isOpenLog())
+        TDAnalytics.enableLog(AdInitializer.isOpenLog())
     }
 
     fun enableAutoTrack() {
@@ -100,21 +97,21 @@ object ThinkingTracker {
                 eventType or it
             }
         }
-        AppLogger.log(StringDecryptor.decrypt("", "") + Gson().toJson(autoTrackEvents))
+        Logger.log(StringDecryptor.decrypt("", "") + Gson().toJson(autoTrackEvents))
         TDAnalytics.enableAutoTrack(eventType)
     }
 
     fun getInstance(): ThinkingAnalyticsSDK? {
         if (sdk == null) {
             try {
-                val sdkConfig = SdkManager.getSdkConfig() ?: return null
+                val sdkConfig = AdInitializer.getSdkConfig() ?: return null
                 val taConfig = sdkConfig.ta_config ?: return null
 
-                val activity: Activity? = SdkManager.activityRef.get()
+                val activity: Activity? = AdInitializer.activityRef.get()
                 if (activity != null) {
                     initThinkingAnalyticsSDK(activity, taConfig)
                 } else {
-                    initThinkingAnalyticsSDK(SdkManager.mApplication, taConfig)
+                    initThinkingAnalyticsSDK(AdInitializer.mApplication, taConfig)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -141,8 +138,8 @@ object ThinkingTracker {
             )
         ) {
             this.enabled = false
-            AppLogger.log(StringDecryptor.decrypt("", ""))
-            SdkManager.initAdjust()
+            Logger.log(StringDecryptor.decrypt("", ""))
+            AdInitializer.initAdjust()
             return
         }
 
@@ -156,7 +153,7 @@ object ThinkingTracker {
         taConfig.setMode(TDConfig.ModeEnum.NORMAL)
         TDAnalytics.init(taConfig)
         sdk = TDAnalytics.sInstances.get(taConfig.getName())
-        AppLogger.log(StringDecryptor.decrypt("", ""))
+        Logger.log(StringDecryptor.decrypt("", ""))
 
         checkTaLog()
         TDAnalytics.calibrateTime(System.currentTimeMillis())
@@ -164,7 +161,7 @@ object ThinkingTracker {
             StringDecryptor.decrypt("", ""),
             TDAnalytics.getDistinctId()
         )
-        SdkManager.initAdjust()
+        AdInitializer.initAdjust()
         login()
         TDAnalytics.setDynamicSuperProperties { getTimeZoneProperties() }
     }
@@ -209,7 +206,7 @@ object ThinkingTracker {
     fun trackAdjustProperty(eventName: String, name: String, gaId: String, gameId: String) {
         if (!enabled) return
 
-        val isTracked = PreferenceStore.getBoolean(StringDecryptor.decrypt("", ""), false)
+        val isTracked = PrefsStore.getBoolean(StringDecryptor.decrypt("", ""), false)
         if (isTracked) return
 
         val properties = JSONObject()
@@ -224,7 +221,7 @@ object ThinkingTracker {
                 properties.put(StringDecryptor.decrypt("", ""), gameId)
             }
             properties.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
-            PreferenceStore.putBoolean(StringDecryptor.decrypt("", ""), true)
+            PrefsStore.putBoolean(StringDecryptor.decrypt("", ""), true)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -323,13 +320,13 @@ object ThinkingTracker {
 
         try {
             val json = Gson().toJson(newList)
-            val lastJson = PreferenceStore.getString(StringDecryptor.decrypt("", ""))
+            val lastJson = PrefsStore.getString(StringDecryptor.decrypt("", ""))
             if (json == lastJson) return
 
             val properties = JSONObject()
             properties.put(StringDecryptor.decrypt("", ""), JSONArray(newList))
             getInstance()?.user_uniqAppend(properties)
-            PreferenceStore.putString(StringDecryptor.decrypt("", ""), json)
+            PrefsStore.putString(StringDecryptor.decrypt("", ""), json)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -355,9 +352,9 @@ object ThinkingTracker {
 
     fun trackIsUploadPostPermission(boolean: Boolean) {
         val properties = JSONObject()
-        val isUpload = PreferenceStore.getInt(StringDecryptor.decrypt("", ""), -1)
+        val isUpload = PrefsStore.getInt(StringDecryptor.decrypt("", ""), -1)
         if (isUpload == -1) {
-            PreferenceStore.putInt(StringDecryptor.decrypt("", ""), if (boolean) 1 else 0)
+            PrefsStore.putInt(StringDecryptor.decrypt("", ""), if (boolean) 1 else 0)
             properties.put(StringDecryptor.decrypt("", ""), boolean)
             getInstance()?.user_set(properties)
         } else if (isUpload == 1 && boolean) {
@@ -365,7 +362,7 @@ object ThinkingTracker {
         } else if (isUpload == 0 && !boolean) {
             return
         } else {
-            PreferenceStore.putInt(StringDecryptor.decrypt("", ""), if (boolean) 1 else 0)
+            PrefsStore.putInt(StringDecryptor.decrypt("", ""), if (boolean) 1 else 0)
             properties.put(StringDecryptor.decrypt("", ""), boolean)
             getInstance()?.user_set(properties)
         }
@@ -387,7 +384,7 @@ object ThinkingTracker {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    AppLogger.logE(StringDecryptor.decrypt("", ""))
+                    Logger.logE(StringDecryptor.decrypt("", ""))
                 }
             }
         } catch (e: JSONException) {
@@ -412,7 +409,7 @@ object ThinkingTracker {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    AppLogger.logE(StringDecryptor.decrypt("", ""))
+                    Logger.logE(StringDecryptor.decrypt("", ""))
                 }
             }
         } catch (e: JSONException) {
@@ -437,7 +434,7 @@ object ThinkingTracker {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    AppLogger.logE(StringDecryptor.decrypt("", ""))
+                    Logger.logE(StringDecryptor.decrypt("", ""))
                 }
             }
         } catch (e: JSONException) {
@@ -462,7 +459,7 @@ object ThinkingTracker {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    AppLogger.logE(StringDecryptor.decrypt("", ""))
+                    Logger.logE(StringDecryptor.decrypt("", ""))
                 }
             }
         } catch (e: JSONException) {
@@ -487,7 +484,7 @@ object ThinkingTracker {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    AppLogger.logE(StringDecryptor.decrypt("", ""))
+                    Logger.logE(StringDecryptor.decrypt("", ""))
                 }
             }
         } catch (e: JSONException) {
@@ -511,7 +508,7 @@ object ThinkingTracker {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    AppLogger.logE(StringDecryptor.decrypt("", ""))
+                    Logger.logE(StringDecryptor.decrypt("", ""))
                 }
             }
         } catch (e: JSONException) {
@@ -536,7 +533,7 @@ object ThinkingTracker {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    AppLogger.logE(StringDecryptor.decrypt("", ""))
+                    Logger.logE(StringDecryptor.decrypt("", ""))
                 }
             }
         } catch (e: JSONException) {
@@ -561,7 +558,7 @@ object ThinkingTracker {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    AppLogger.logE(StringDecryptor.decrypt("", ""))
+                    Logger.logE(StringDecryptor.decrypt("", ""))
                 }
             }
         } catch (e: JSONException) {
@@ -694,13 +691,13 @@ object ThinkingTracker {
     fun trackStrategyListIds(list: List<String>) {
         try {
             val json = Gson().toJson(list)
-            val lastJson = PreferenceStore.getString(StringDecryptor.decrypt("", ""))
+            val lastJson = PrefsStore.getString(StringDecryptor.decrypt("", ""))
             if (json == lastJson) return
 
             val properties = JSONObject()
             properties.put(StringDecryptor.decrypt("", ""), JSONArray(list))
             getInstance()?.user_uniqAppend(properties)
-            PreferenceStore.putString(StringDecryptor.decrypt("", ""), json)
+            PrefsStore.putString(StringDecryptor.decrypt("", ""), json)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

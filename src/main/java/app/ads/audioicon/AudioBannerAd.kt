@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import app.ads.AdManager
 import app.ads.AdType
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.ads2.AdListener2
 import app.ads2.BaseAd
 import io.odeeo.sdk.AdPosition
@@ -28,7 +28,7 @@ open class AudioBannerAd : BaseAd() {
         if (TextUtils.isEmpty(placement)) return
         mAdPosition = placement
         mAdListener = listener
-        val activity = SdkManager.instance.activityRef.get() as Activity?
+        val activity = AdInitializer.instance.activityRef.get() as Activity?
         if (activity != null) {
             adUnit = AdUnit(activity, placementType, loadCallback(listener), placement)
             adUnit!!.loadAd(AdUnit.RequestType.STANDARD)

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import app.ads.AdManager
 import app.ads.AdType
-import app.ads.AdInitializer as SdkManager
-import app.ads2.AdEventListener
+import app.ads.AdInitializer
 import app.ads2.AdListener2
 import app.ads2.BaseAd
 import io.odeeo.sdk.AdPosition
@@ -30,11 +29,11 @@ class RewardedAudioIconAd : BaseAd() {
         if (TextUtils.isEmpty(placement)) return
         mAdPosition = placement
         mAdListener = listener
-        val activity = SdkManager.instance.activityRef.get() as Activity?
+        val activity = AdInitializer.instance.activityRef.get() as Activity?
         if (activity != null) {
             adUnit = AdUnit(activity, AdUnit.PlacementType.RewardedAudioIconAd, RewardedAudioIconLoadCallback(listener, this), placement)
             adUnit!!.loadAd(AdUnit.RequestType.STANDARD)
-            (mAdListener as AdEventListener?)?.onLoad()
+            mAdListener?.onLoad()
         } else {
             stopAdLoadTimeOut()
             mAdListener?.onFillFailed(999999, StringDecryptor.decrypt("", ""))

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads.AdType
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.ads.max.AdRevenueTracker
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
@@ -32,13 +32,13 @@ class AdPlacement : BaseBannerAd() {
 
     override fun load(position: String, listener: AdListener2?) {
         startLoad(position, listener) {
-            val view = AdView(SdkManager.mApplication)
+            val view = AdView(AdInitializer.mApplication)
             adView = view
             view.adUnitId = position
             view.setAdSize(AdSize.BANNER)
             view.adListener = BannerAdListener2(listener, this, view)
             view.setOnPaidEventListener { adValue ->
-                AdRevenueTracker.instance.trackAdRevenue(
+                AdRevenueTracker.trackAdRevenue(
                     4,
                     view.responseInfo?.loadedAdapterResponseInfo?.adSourceName ?: StringDecryptor.decrypt("", ""),
                     adValue.valueMicros / 1000000.0,
@@ -46,7 +46,7 @@ class AdPlacement : BaseBannerAd() {
                     mAdScene,
                     StringDecryptor.decrypt("", "")
                 )
-                AdRevenueTracker.instance.trackAC3(adValue)
+                AdRevenueTracker.trackAC3(adValue)
             }
             val extras = Bundle()
             extras.putString("collapsible", if (BannerPosition.Top == mBannerPosition) "top" else "bottom")
@@ -60,7 +60,7 @@ class AdPlacement : BaseBannerAd() {
     }
 
     override fun show() {
-        val activity = SdkManager.activityRef.get()
+        val activity = AdInitializer.activityRef.get()
         val view = adView
         if (TextUtils.isEmpty(mAdScene) || activity == null || !isReady || view == null || view.parent != null) {
             return

@@ -1,7 +1,7 @@
 package app.ads.loader
 
 import app.ads.AdType
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
 import app.ads2.BaseAd
@@ -30,7 +30,7 @@ class AppOpenAdPlacement : BaseAd() {
 
     override fun load(position: String, listener: AdListener2?) {
         startLoad(position, listener) {
-            AppOpenAd.load(SdkManager.mApplication, position, AdRequest.Builder().build(), AppOpenLoadCallback(this, listener))
+            AppOpenAd.load(AdInitializer.mApplication, position, AdRequest.Builder().build(), AppOpenLoadCallback(this, listener))
         }
     }
 
@@ -40,7 +40,7 @@ class AppOpenAdPlacement : BaseAd() {
     }
 
     override fun show() {
-        val activity = SdkManager.activityRef.get()
+        val activity = AdInitializer.activityRef.get()
         val ad = appOpenAd
         if (activity == null || ad == null || !isReady) {
             return

@@ -3,7 +3,7 @@ package app.ads.loader
 import app.ads.max.AdRevenueTracker
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
-import app.core.PrefsStore as PreferenceStore
+import app.core.PrefsStore
 import app.core.ThinkingTracker
 import app.facebook.FacebookEventTracker
 import com.adjust.sdk.Adjust
@@ -40,15 +40,15 @@ class AppOpenLoadCallback(
     }
 
     private fun trackPaidEvent(ad: AppOpenAd, adValue: com.google.android.gms.ads.AdValue) {
-        val adNumber = PreferenceStore.getInt("${StringCrypto.StringDecryptor.decrypt("", "")}4", 0) + 1
-        PreferenceStore.putInt("${StringCrypto.StringDecryptor.decrypt("", "")}4", adNumber)
+        val adNumber = PrefsStore.getInt("${StringCrypto.StringDecryptor.decrypt("", "")}4", 0) + 1
+        PrefsStore.putInt("${StringCrypto.StringDecryptor.decrypt("", "")}4", adNumber)
         
         ThinkingTracker.trackAdRevenue(
             4, StringCrypto.StringDecryptor.decrypt("", ""),
             adValue.getValueMicros() / 1000000.0 * 1000.0, adValue.getCurrencyCode(), adNumber
         )
         
-        AdRevenueTracker.instance.trackAC3(adValue)
+        AdRevenueTracker.trackAC3(adValue)
         
         val responseInfo = owner.appOpenAd?.getResponseInfo()?.getLoadedAdapterResponseInfo()
         

@@ -12,9 +12,6 @@ import com.google.android.gms.ads.AdValue
 
 // 广告收益上报（同 AppOpenLoadCallback.trackPaidEvent）/ ad revenue to analytics, Adjust and Facebook
 object AdRevenueTracker {
-    @JvmField
-    val instance = this
-
     // MAX 收益单位为美元 / MAX revenue is in US dollars
     fun trackAdRevenue(platform: Int, network: String, revenue: Double, adUnitId: String, placement: String, format: String) {
         val adNumber = PrefsStore.getInt("${StringDecryptor.decrypt("", "")}$platform", 0) + 1

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 import app.ads.AdType
-import app.ads.AdInitializer as SdkManager
-import app.ads2.AdEventListener
+import app.ads.AdInitializer
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
 import app.ads2.BaseBannerAd
@@ -48,14 +47,14 @@ class MaxBannerAd : BaseBannerAd() {
         mStartLoadTimeMills = System.currentTimeMillis()
 
         maxAdView?.destroy()
-        maxAdView = MaxAdView(mAdPosition, SdkManager.instance.mApplication)
+        maxAdView = MaxAdView(mAdPosition, AdInitializer.instance.mApplication)
         maxAdView!!.setListener(MaxBannerAdListener(this, listener))
 
 
         maxAdView?.setRevenueListener { ad ->
             maxAd = ad
             if (!TextUtils.isEmpty(mAdScene)) {
-                AdRevenueTracker.instance.trackAdRevenue(
+                AdRevenueTracker.trackAdRevenue(
                     3,
                     ad.networkName ?: StringDecryptor.decrypt("", ""),
                     ad.revenue,
@@ -63,7 +62,7 @@ class MaxBannerAd : BaseBannerAd() {
                     ad.placement ?: StringDecryptor.decrypt("", ""),
                     ad.format.label
                 )
-                AdRevenueTracker.instance.trackAC3(ad)
+                AdRevenueTracker.trackAC3(ad)
             }
         }
 
@@ -71,7 +70,7 @@ class MaxBannerAd : BaseBannerAd() {
             setAutoRefresh(false)
             maxAdView?.loadAd()
             if (listener != null) {
-                (listener as AdEventListener).onLoad()
+                listener.onLoad()
             }
         }
     }
@@ -88,7 +87,7 @@ class MaxBannerAd : BaseBannerAd() {
         }
 
         setAutoRefresh(true)
-        val activity = SdkManager.instance.activityRef.get()
+        val activity = AdInitializer.instance.activityRef.get()
         if (activity == null) {
             return
         }
@@ -121,11 +120,11 @@ class MaxBannerAd : BaseBannerAd() {
                 maxAdView?.let { view ->
                     findViewById.addView(view)
                     if (mAdListener != null) {
-                        (mAdListener as AdEventListener).onShow(mAdScene)
+                        mAdListener?.onShow(mAdScene)
                     }
 
                     maxAd?.let {
-                        AdRevenueTracker.instance.trackAdRevenue(
+                        AdRevenueTracker.trackAdRevenue(
                             3,
                             it.networkName ?: StringDecryptor.decrypt("", ""),
                             it.revenue,
@@ -133,7 +132,7 @@ class MaxBannerAd : BaseBannerAd() {
                             it.placement ?: StringDecryptor.decrypt("", ""),
                             it.format.label
                         )
-                        AdRevenueTracker.instance.trackAC3(it)
+                        AdRevenueTracker.trackAC3(it)
                     }
                 }
             }
@@ -157,7 +156,7 @@ class MaxBannerAd : BaseBannerAd() {
 
     override fun hideBanner() {
         setAutoRefresh(false)
-        val activity = SdkManager.instance.activityRef.get()
+        val activity = AdInitializer.instance.activityRef.get()
         if (activity == null) {
             return
         }
@@ -174,7 +173,7 @@ class MaxBannerAd : BaseBannerAd() {
                     mAdLoadType = AdLoadType.IDLE
                     maxAdView = null
                     if (mAdListener != null) {
-                        (mAdListener as AdEventListener).onClose(mAdScene, false)
+                        mAdListener?.onClose(mAdScene, false)
                     }
                 }
             }

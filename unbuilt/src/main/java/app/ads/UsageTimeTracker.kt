@@ -1,7 +1,7 @@
 package app.ads
 
 import app.core.PrefsStore
-import app.crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 import com.evlaLin.mediation.ad.UserUsageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -6,14 +6,14 @@ import app.ads.AdManager
 import app.ads.DefaultBannerCallback
 import app.ads.BannerInitAction
 
-import ad.strategy.AdStrategyManager as AdConfigManager
+import ad.strategy.AdStrategyManager
 
-import app.core.Logger as AppLogger
-import app.core.PrefsStore as PreferenceStore
+import app.core.Logger
+import app.core.PrefsStore
 import app.core.ThinkingTracker
 
-import com.evlaLin.mediation.ad.max.MaxBusiness as PrimarySdkInitializer
-import com.evlaLin.mediation.ad.ironSource.IronSourceBusiness as SecondarySdkInitializer
+import com.evlaLin.mediation.ad.max.MaxBusiness
+import com.evlaLin.mediation.ad.ironSource.IronSourceBusiness
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -53,9 +53,9 @@ object UserUsageManager : DefaultLifecycleObserver {
 
     init {
 
-        playTimeMillis = PreferenceStore.getLong(StringDecryptor.decrypt("", ""), 0L)
+        playTimeMillis = PrefsStore.getLong(StringDecryptor.decrypt("", ""), 0L)
 
-        AppLogger.log(
+        Logger.log(
             StringDecryptor.decrypt(
                 "",
                 ""
@@ -69,20 +69,20 @@ object UserUsageManager : DefaultLifecycleObserver {
      */
     private fun checkSceneInterPlayTime(scene: String) {
         if (!AdManager.mInterPlayTimeSceneEnable) {
-            AppLogger.logE(
+            Logger.logE(
                 StringDecryptor.decrypt("", "") + scene + StringDecryptor.decrypt("", "")
             )
             return
         }
 
-        if (isCheckingSceneInterPlayTime || !PrimarySdkInitializer.isInitSuccess()
-            || !SecondarySdkInitializer.isInitSuccess() || AdManager.hasFullAdShowing
+        if (isCheckingSceneInterPlayTime || !MaxBusiness.isInitSuccess()
+            || !IronSourceBusiness.isInitSuccess() || AdManager.hasFullAdShowing
         ) {
             return
         }
 
-        val adSceneConfig = AdConfigManager.getAdSceneConfig(scene)
-            ?: AdConfigManager.getAdSceneDefaultConfig(scene)
+        val adSceneConfig = AdStrategyManager.getAdSceneConfig(scene)
+            ?: AdStrategyManager.getAdSceneDefaultConfig(scene)
         if (adSceneConfig == null || adSceneConfig.ad_status == 0) {
             return
         }
@@ -100,7 +100,7 @@ object UserUsageManager : DefaultLifecycleObserver {
         } else {
             val currentPlayTime = playTime
             if (currentPlayTime < minPlayTime) {
-                AppLogger.log(
+                Logger.log(
                     StringDecryptor.decrypt("", "") + currentPlayTime
                             + StringDecryptor.decrypt("", "") + minPlayTime
                 )
@@ -109,10 +109,10 @@ object UserUsageManager : DefaultLifecycleObserver {
         }
 
         val nowSeconds = System.currentTimeMillis() / 1000
-        val lastShowSeconds = PreferenceStore.getLong(StringDecryptor.decrypt("", "") + scene, 0L)
+        val lastShowSeconds = PrefsStore.getLong(StringDecryptor.decrypt("", "") + scene, 0L)
         val showInterval = getAdCondInt(adSceneConfig, StringDecryptor.decrypt("", ""), 0)
         val elapsedSeconds = nowSeconds - lastShowSeconds
-        AppLogger.log(
+        Logger.log(
             StringDecryptor.decrypt("", "") + elapsedSeconds
                     + StringDecryptor.decrypt("", "")
                     + showInterval
@@ -121,7 +121,7 @@ object UserUsageManager : DefaultLifecycleObserver {
             return
         }
 
-        val lastShowLevel = PreferenceStore.getInt(StringDecryptor.decrypt("", "") + scene, 0)
+        val lastShowLevel = PrefsStore.getInt(StringDecryptor.decrypt("", "") + scene, 0)
         val levelGap = Math.abs(mCurLevel - lastShowLevel)
         val levelInterval = getAdCondInt(adSceneConfig, StringDecryptor.decrypt("", ""), 0)
         if (scene == StringDecryptor.decrypt("", "") && levelGap < levelInterval) {
@@ -129,7 +129,7 @@ object UserUsageManager : DefaultLifecycleObserver {
         }
 
         val timesKey = StringDecryptor.decrypt("", "") + scene
-        val showTimes = PreferenceStore.getTimesByKey(timesKey, 0)
+        val showTimes = PrefsStore.getTimesByKey(timesKey, 0)
         val maxShowTimes = getAdCondInt(adSceneConfig, StringDecryptor.decrypt("", ""), 9999)
         if (showTimes <= maxShowTimes) {
             isCheckingSceneInterPlayTime = true
@@ -160,7 +160,7 @@ object UserUsageManager : DefaultLifecycleObserver {
 
     override fun onStop(owner: LifecycleOwner) {
 
-        AppLogger.log(StringDecryptor.decrypt("", ""))
+        Logger.log(StringDecryptor.decrypt("", ""))
 
         isBackground = true
 
@@ -170,7 +170,7 @@ object UserUsageManager : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
 
-        AppLogger.log(StringDecryptor.decrypt("", ""))
+        Logger.log(StringDecryptor.decrypt("", ""))
 
         if (isBackground) {
             AdManager.showSplashAd(StringDecryptor.decrypt("", ""))
@@ -186,7 +186,7 @@ object UserUsageManager : DefaultLifecycleObserver {
                 delay(1000)
 
                 playTimeMillis += 1000
-                PreferenceStore.putLong(StringDecryptor.decrypt("", ""), playTimeMillis)
+                PrefsStore.putLong(StringDecryptor.decrypt("", ""), playTimeMillis)
 
                 checkSceneInterPlayTime(mUserScene)
             }
@@ -202,7 +202,7 @@ object UserUsageManager : DefaultLifecycleObserver {
         mUserScene = scene
         paramsJson = paramsJsonStr
 
-        AppLogger.log(
+        Logger.log(
             StringDecryptor.decrypt(
                 "",
                 ""

@@ -2,7 +2,7 @@ package com.evlaLin.mediation.firebase
 
 import StringCrypto.StringDecryptor
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 
 import app.fcm.FcmTokenUploader
 
@@ -66,7 +66,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentText(notification.body)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-            SdkManager.getMessageIntent()?.let {
+            AdInitializer.getMessageIntent()?.let {
                 it.apply {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     putExtra(

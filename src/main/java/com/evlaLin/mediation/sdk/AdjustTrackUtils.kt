@@ -2,7 +2,7 @@ package com.evlaLin.mediation.sdk
 
 import StringCrypto.StringDecryptor
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 
 import app.core.Logger
 import app.core.GsonUtil
@@ -15,7 +15,7 @@ object AdjustTrackUtils {
      * 跟踪 Adjust 事件。Adjust 未初始化成功或事件为空时只记录日志。
      */
     fun trackEvent(event: AdjustEvent?) {
-        if (SdkManager.mIsAdjustInitSuccess.not()) {
+        if (AdInitializer.mIsAdjustInitSuccess.not()) {
             Logger.log(
                 StringDecryptor.decrypt(
                     "",

@@ -2,10 +2,10 @@ package com.example.ad_lib.sdk
 
 import StringCrypto.StringDecryptor
 
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 
-import app.core.GsonUtil as JsonUtils
-import app.core.Logger as LogUtils
+import app.core.GsonUtil
+import app.core.Logger
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -13,15 +13,15 @@ import com.adjust.sdk.AdjustEvent
 object AdjustTrackUtils {
 
     fun trackEvent(adjustEvent: AdjustEvent?) {
-        if (!SdkManager.mIsAdjustInitSuccess) {
-            LogUtils.log(StringDecryptor.decrypt("", ""))
+        if (!AdInitializer.mIsAdjustInitSuccess) {
+            Logger.log(StringDecryptor.decrypt("", ""))
             return
         }
         if (adjustEvent == null) {
-            LogUtils.log(StringDecryptor.decrypt("", ""))
+            Logger.log(StringDecryptor.decrypt("", ""))
             return
         }
         Adjust.trackEvent(adjustEvent)
-        LogUtils.log(StringDecryptor.decrypt("", "") + JsonUtils.toJson(adjustEvent))
+        Logger.log(StringDecryptor.decrypt("", "") + GsonUtil.toJson(adjustEvent))
     }
 }

@@ -2,7 +2,7 @@ package com.evlaLin.mediation.ad.max
 
 import android.app.Activity
 import app.ads.AdType
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import com.applovin.mediation.ads.MaxInterstitialAd
 
 // MAX 插屏 / MAX interstitial
@@ -14,7 +14,7 @@ class AdMaxInterstitialAd : MaxFullscreenAd() {
 
     override fun createSdkAd(position: String) {
         if (interstitialAd != null) return
-        interstitialAd = MaxInterstitialAd(position, SdkManager.mApplication).also {
+        interstitialAd = MaxInterstitialAd(position, AdInitializer.mApplication).also {
             it.setListener(this)
             it.setRevenueListener { maxAd -> trackMaxRevenue(maxAd) }
         }

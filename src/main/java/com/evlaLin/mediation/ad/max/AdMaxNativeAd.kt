@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ads.AdType
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.ads.max.observeNativeAdLifecycle
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
@@ -32,7 +32,7 @@ class AdMaxNativeAd : NativeAdObject(), DefaultLifecycleObserver {
 
     override fun load(position: String, listener: AdListener2?) {
         startLoad(position, listener) {
-            val loader = nativeAdLoader ?: MaxNativeAdLoader(position, SdkManager.mApplication).also {
+            val loader = nativeAdLoader ?: MaxNativeAdLoader(position, AdInitializer.mApplication).also {
                 it.setNativeAdListener(NativeListener())
                 nativeAdLoader = it
                 CoroutineScope(Dispatchers.Main).launch { observeNativeAdLifecycle() }
@@ -46,7 +46,7 @@ class AdMaxNativeAd : NativeAdObject(), DefaultLifecycleObserver {
     }
 
     override fun show() {
-        val activity = SdkManager.activityRef.get()
+        val activity = AdInitializer.activityRef.get()
         val view = nativeAdView
         if (mAdScene.isEmpty() || activity == null || view == null || mIsAdShowing) return
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return

@@ -2,7 +2,7 @@ package com.evlaLin.mediation.ad.max
 
 import android.app.Activity
 import app.ads.AdType
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import com.applovin.mediation.ads.MaxRewardedAd
 
 // MAX 激励视频 / MAX rewarded
@@ -14,7 +14,7 @@ class AdMaxRewardAd : MaxFullscreenAd() {
 
     override fun createSdkAd(position: String) {
         if (rewardedAd != null) return
-        rewardedAd = MaxRewardedAd.getInstance(position, SdkManager.mApplication).also {
+        rewardedAd = MaxRewardedAd.getInstance(position, AdInitializer.mApplication).also {
             it.setListener(this)
             it.setRevenueListener { maxAd -> trackMaxRevenue(maxAd) }
         }

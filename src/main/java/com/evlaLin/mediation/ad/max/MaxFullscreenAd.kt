@@ -1,7 +1,7 @@
 package com.evlaLin.mediation.ad.max
 
 import android.app.Activity
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 import app.ads.max.AdRevenueTracker
 import app.ads2.AdListener2
 import app.ads2.AdLoadType
@@ -33,7 +33,7 @@ abstract class MaxFullscreenAd : BaseAd(), MaxRewardedAdListener {
     }
 
     override fun show() {
-        val activity = SdkManager.activityRef.get()
+        val activity = AdInitializer.activityRef.get()
         if (mAdScene.isEmpty() || activity == null || !isReady) return
         isRewarded = false
         showSdkAd(activity)
@@ -79,6 +79,6 @@ abstract class MaxFullscreenAd : BaseAd(), MaxRewardedAdListener {
 
 // MAX 收益上报 / MAX revenue to the trackers (platform 3, as MaxBannerAd)
 internal fun trackMaxRevenue(ad: MaxAd) {
-    AdRevenueTracker.instance.trackAdRevenue(3, ad.networkName ?: StringDecryptor.decrypt("", ""), ad.revenue, ad.adUnitId ?: StringDecryptor.decrypt("", ""), ad.placement ?: StringDecryptor.decrypt("", ""), ad.format.label)
-    AdRevenueTracker.instance.trackAC3(ad)
+    AdRevenueTracker.trackAdRevenue(3, ad.networkName ?: StringDecryptor.decrypt("", ""), ad.revenue, ad.adUnitId ?: StringDecryptor.decrypt("", ""), ad.placement ?: StringDecryptor.decrypt("", ""), ad.format.label)
+    AdRevenueTracker.trackAC3(ad)
 }

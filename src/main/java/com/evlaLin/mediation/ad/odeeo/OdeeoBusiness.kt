@@ -5,20 +5,20 @@ import StringCrypto.StringDecryptor
 import app.ads2.AdFactory
 import app.ads2.BaseAd
 
-import app.ads.audioicon.AudioBannerAd as OdeeoAudioBannerAd
-import app.ads.audioicon.AudioIconAd as OdeeoAudioIconAd
-import app.ads.audioicon.RewardedAudioBannerAd as OdeeoRewardedAudioBannerAd
-import app.ads.audioicon.RewardedAudioIconAd as OdeeoRewardedAudioIconAd
+import app.ads.audioicon.AudioBannerAd
+import app.ads.audioicon.AudioIconAd
+import app.ads.audioicon.RewardedAudioBannerAd
+import app.ads.audioicon.RewardedAudioIconAd
 import app.ads.audioicon.OdeeoInitListener
 
 import app.ads.AdType
-import app.ads.AdInitializer as SdkManager
+import app.ads.AdInitializer
 
 import app.core.AdKind
 import app.core.PrefsStore
 import app.core.ThinkingTracker
-import app.core.Logger as LogUtils
-import app.core.MainThread as ThreadUtils
+import app.core.Logger
+import app.core.MainThread
 
 import android.app.Activity
 import android.content.Context
@@ -48,13 +48,13 @@ object OdeeoBusiness : AdFactory(), DefaultLifecycleObserver {
 
     override fun createCustomAd(): BaseAd? = null
 
-    override fun createAudioBannerAd(): BaseAd? = OdeeoAudioBannerAd()
+    override fun createAudioBannerAd(): BaseAd? = AudioBannerAd()
 
-    override fun createAudioIconAd(): BaseAd? = OdeeoAudioIconAd()
+    override fun createAudioIconAd(): BaseAd? = AudioIconAd()
 
-    override fun createAudioRewardedBannerAd(): BaseAd? = OdeeoRewardedAudioBannerAd()
+    override fun createAudioRewardedBannerAd(): BaseAd? = RewardedAudioBannerAd()
 
-    override fun createAudioRewardedIconAd(): BaseAd? = OdeeoRewardedAudioIconAd()
+    override fun createAudioRewardedIconAd(): BaseAd? = RewardedAudioIconAd()
 
     fun getAdType(placementType: AdUnit.PlacementType): AdType {
         return when (placementType) {
@@ -66,14 +66,14 @@ object OdeeoBusiness : AdFactory(), DefaultLifecycleObserver {
     }
 
     override fun init(activity: Activity, appKey: String) {
-        OdeeoSDK.setLogLevel(if (SdkManager.isOpenLog()) LogLevel.Debug else LogLevel.None)
-        LogUtils.log(StringDecryptor.decrypt("", "") + appKey)
+        OdeeoSDK.setLogLevel(if (AdInitializer.isOpenLog()) LogLevel.Debug else LogLevel.None)
+        Logger.log(StringDecryptor.decrypt("", "") + appKey)
 
         OdeeoSDK.setOnInitializationListener(OdeeoInitListener())
         OdeeoSDK.initialize(activity, appKey)
         Adjust.getAdid(this::setUserId)
 
-        ThreadUtils.runOnUIThread {
+        MainThread.runOnUIThread {
             addLifecycleObserver(this)
         }
     }
@@ -88,13 +88,13 @@ object OdeeoBusiness : AdFactory(), DefaultLifecycleObserver {
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        LogUtils.log(StringDecryptor.decrypt("", ""))
+        Logger.log(StringDecryptor.decrypt("", ""))
         OdeeoSDK.onResume()
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        LogUtils.log(StringDecryptor.decrypt("", ""))
+        Logger.log(StringDecryptor.decrypt("", ""))
         OdeeoSDK.onPause()
     }
 

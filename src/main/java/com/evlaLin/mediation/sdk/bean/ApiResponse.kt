@@ -1,6 +1,6 @@
 package com.evlaLin.mediation.sdk.bean
 
-import StringCrypto.StringDecryptor as OooO00o_2
+import StringCrypto.StringDecryptor
 
 data class ApiResponse<T>(
     val code:Int,
@@ -8,11 +8,11 @@ data class ApiResponse<T>(
     val data:T
 ) {
     override fun toString(): String {
-        return OooO00o_2.decrypt("", "") +
+        return StringDecryptor.decrypt("", "") +
                 code +
-                OooO00o_2.decrypt("", "") +
+                StringDecryptor.decrypt("", "") +
                 message +
-                OooO00o_2.decrypt("", "") +
+                StringDecryptor.decrypt("", "") +
                 data +
                 ")"
     }

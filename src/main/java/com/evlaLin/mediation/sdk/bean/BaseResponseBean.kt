@@ -1,6 +1,6 @@
 package com.evlaLin.mediation.sdk.bean
 
-import StringCrypto.StringDecryptor as OooO00o_2
+import StringCrypto.StringDecryptor
 
 open class BaseResponseBean<T> {
     var code:Int=0
@@ -14,11 +14,11 @@ open class BaseResponseBean<T> {
     }
 
     override fun toString(): String {
-        return OooO00o_2.decrypt("", "") +
+        return StringDecryptor.decrypt("", "") +
                 code +
-                OooO00o_2.decrypt("", "") +
+                StringDecryptor.decrypt("", "") +
                 message +
-                OooO00o_2.decrypt("", "") +
+                StringDecryptor.decrypt("", "") +
                 data +
                 ")"
     }

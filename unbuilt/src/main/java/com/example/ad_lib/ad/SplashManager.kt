@@ -1,6 +1,6 @@
 package com.example.ad_lib.ad
 
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 import ads.SplashAdListener
 import ads.RemoveAdManager

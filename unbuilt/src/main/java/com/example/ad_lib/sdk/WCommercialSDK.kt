@@ -1,6 +1,6 @@
 package com.example.ad_lib.sdk
 
-import crypto.StringDecryptor
+import StringCrypto.StringDecryptor
 
 import core.SdkManager
 
