@@ -41,7 +41,7 @@ object ReviewHelper {
         task: Task<ReviewInfo>
     ) {
         if (task.isSuccessful) {
-            val info: ReviewInfo = task.getResult()
+            val info: ReviewInfo = task.result
             val flow = manager.launchReviewFlow(context,  info)
             flow.addOnCompleteListener { task: Task<Void?> ->
                 onReviewFlowFinished(task)
@@ -57,7 +57,7 @@ object ReviewHelper {
      * 当请求评价流程失败时回调处理
      */
     private fun onReviewRequestFailed(context: Activity, error: Exception) {
-        Logger.log(StringDecryptor.decrypt("","")+error.getLocalizedMessage())
+        Logger.log(StringDecryptor.decrypt("","")+error.localizedMessage)
         openReviewFallback(context)
     }
 
@@ -66,7 +66,7 @@ object ReviewHelper {
      * 处理评价流程ui显示完成回调
      */
     private fun onReviewFlowFinished(task: Task<Void?>) {
-        if (task.isSuccessful()) {
+        if (task.isSuccessful) {
             Logger.log(StringDecryptor.decrypt("",""))
         }
     }
@@ -76,7 +76,7 @@ object ReviewHelper {
      * 处理启动评价ui显示失败回调
      */
     private fun onReviewLaunchFailed(context: Activity, error: Exception) {
-        Logger.log(StringDecryptor.decrypt("","")+error.getLocalizedMessage())
+        Logger.log(StringDecryptor.decrypt("","")+error.localizedMessage)
         openReviewFallback(context)
     }
 
@@ -88,12 +88,12 @@ object ReviewHelper {
         Logger.log(StringDecryptor.decrypt("",""))
         try {
             val intent = Intent(StringDecryptor.decrypt("",""))
-            intent.setData(Uri.parse(StringDecryptor.decrypt("","") + context.getPackageName()))
+            intent.setData(Uri.parse(StringDecryptor.decrypt("","") + context.packageName))
             intent.setPackage(StringDecryptor.decrypt("",""))
             context.startActivity(intent)
         } catch (e: Exception) {
-            Logger.log(StringDecryptor.decrypt("","") + e.getLocalizedMessage())
-            AdInitializer.mEvlaLinSdkListener?.onReviewTriggerFail(StringDecryptor.decrypt("",""));
+            Logger.log(StringDecryptor.decrypt("","") + e.localizedMessage)
+            AdInitializer.mEvlaLinSdkListener?.onReviewTriggerFail(StringDecryptor.decrypt("",""))
         }
     }
 }

@@ -1,9 +1,9 @@
 package billing
 
 import ad.strategy.DataCheckCallback
-import ad.strategy.FetchUnAckPurchasesFailure
-import ad.strategy.FetchUnAckPurchasesResponse
-import ad.strategy.NetworkCallback
+import ad.strategy.onUnAckPurchasesFailure
+import ad.strategy.onUnAckPurchasesResponse
+import ad.strategy.AckPurchaseCallback
 import android.app.Activity
 import app.ads.AdInitializer
 import app.billing.BillingManager
@@ -61,19 +61,19 @@ class BillingRulesTest {
 
     @Test fun ackRepliesReachTheGame() {
         AdInitializer.mEvlaLinSdkListener = calls.listener
-        NetworkCallback().onResponse(call, reply("""{"code":200,"message":""}"""))
-        NetworkCallback().onResponse(call, reply("""{"code":500,"message":"refused"}"""))
-        NetworkCallback().onFailure(call, IOException("down"))
+        AckPurchaseCallback().onResponse(call, reply("""{"code":200,"message":""}"""))
+        AckPurchaseCallback().onResponse(call, reply("""{"code":500,"message":"refused"}"""))
+        AckPurchaseCallback().onFailure(call, IOException("down"))
         calls.await("onAckPurchaseCallBack", 3)
         assertEquals(listOf(listOf(true, null), listOf(false, "refused"), listOf(false, "down")), calls.all("onAckPurchaseCallBack"))
     }
 
     @Test fun unAckOrderRepliesReachTheGame() = runBlocking {
         AdInitializer.mEvlaLinSdkListener = calls.listener
-        FetchUnAckPurchasesResponse(reply("""{"code":200,"data":[{"purchase_token":"t","w_product_name":"p","quantity":2}],"message":"","trace_id":""}"""))
-        FetchUnAckPurchasesResponse(reply("""{"code":500,"data":null,"message":"","trace_id":""}"""))
-        FetchUnAckPurchasesResponse(reply("not json"))
-        FetchUnAckPurchasesFailure(IOException("down"))
+        onUnAckPurchasesResponse(reply("""{"code":200,"data":[{"purchase_token":"t","w_product_name":"p","quantity":2}],"message":"","trace_id":""}"""))
+        onUnAckPurchasesResponse(reply("""{"code":500,"data":null,"message":"","trace_id":""}"""))
+        onUnAckPurchasesResponse(reply("not json"))
+        onUnAckPurchasesFailure(IOException("down"))
         assertEquals(listOf(listOf(UnAckOrderBean("t", "p", 2)), emptyList(), emptyList(), emptyList()),
             calls.all("onUnAckPurchaseListFetched").map { it[0] })
     }

@@ -9,7 +9,6 @@ class AdStrategyConfigRequestTask(
 ) {
     suspend fun run(): ApiResult<AdStrategyConfigList> {
         val endpoint = StringDecryptor.decrypt("", "")
-        val result = ApiClient.postWithSignature(endpoint, params, AdStrategyConfigList::class.java)
-        return result
+        return ApiClient.postWithSignature(endpoint, params, AdStrategyConfigList::class.java)
     }
 }

@@ -30,8 +30,8 @@ object AdStrategyManager {
         val hashRate = sceneConfigs[sceneCode]?.strategy?.map { it.rate }
         if (!hashRate.isNullOrEmpty()) {
             // 以设备 uuid 加场景 md5 分桶，按各策略的 rate 选出一个策略
-            val usest = UserInfoManager.getUuid() + CommonParamsHelper.md5(sceneCode)
-            val index = BucketSplitter.split(usest, hashRate)
+            val bucketKey = UserInfoManager.getUuid() + CommonParamsHelper.md5(sceneCode)
+            val index = BucketSplitter.split(bucketKey, hashRate)
             if (index >= 0 && index < hashRate.size) {
                 return sceneConfigs[sceneCode]?.strategy?.get(index)
             }
@@ -142,8 +142,8 @@ object AdStrategyManager {
     }
 
     /** 请求的入口 */
-    fun requestAllAdStrategy(scene: String) {
-        CoroutineScope(Dispatchers.Main).launch { AdStrategyConfigFetchTask(scene).run() }
+    fun requestAllAdStrategy(token: String) {
+        CoroutineScope(Dispatchers.Main).launch { AdStrategyConfigFetchTask(token).run() }
     }
 
     fun initAdStrategyConfig() {
@@ -152,22 +152,22 @@ object AdStrategyManager {
         val type = Types.newParameterizedType(List::class.java, AdStrategyConfig::class.java)
         val adapter: JsonAdapter<List<AdStrategyConfig>> = ApiClient.moshi.adapter(type)
         val list = adapter.fromJson(spConfig)
-        val strategysId = ArrayList<String>()
+        val strategyIds = ArrayList<String>()
         list?.forEach {
             sceneConfigs[it.scene_name] = it
             Logger.log(StringDecryptor.decrypt("", "") + it.scene_name + StringDecryptor.decrypt("", "") + it)
-            val adStrategyConfig = getAdSceneConfig(it.scene_name)
-            adStrategyConfig?.strategy_id?.let { id -> strategysId.add(id) }
+            val strategy = getAdSceneConfig(it.scene_name)
+            strategy?.strategy_id?.let { id -> strategyIds.add(id) }
             if (StringDecryptor.decrypt(
                     "", ""
                 ) == it.scene_name
             ) {
-                val isUseConfig = adStrategyConfig?.ad_status == 1
+                val isUseConfig = strategy?.ad_status == 1
                 AdManager.mIsInitBannerSceneOpen = isUseConfig
                 if (AdManager.mIsInitBannerSceneOpen) AdManager.mIsSceneBannerInitStart = true
             }
         }
-        ThinkingTracker.trackStrategyListIds(strategysId)
+        ThinkingTracker.trackStrategyListIds(strategyIds)
         Logger.log(StringDecryptor.decrypt("", ""))
     }
 }

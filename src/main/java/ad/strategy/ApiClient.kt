@@ -25,7 +25,7 @@ object ApiClient {
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
         .writeTimeout(15, TimeUnit.SECONDS)
-        .addInterceptor(RequestInterceptor())
+        .addInterceptor(LoggingInterceptor())
         .retryOnConnectionFailure(true)
         .build()
 

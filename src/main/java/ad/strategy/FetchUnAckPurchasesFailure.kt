@@ -6,7 +6,7 @@ import app.core.Logger
 
 import java.io.IOException
 
-internal suspend fun FetchUnAckPurchasesFailure(e: IOException) {
+internal suspend fun onUnAckPurchasesFailure(e: IOException) {
     Logger.log(StringDecryptor.decrypt("", "") + e.message)
     AdInitializer.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
 }

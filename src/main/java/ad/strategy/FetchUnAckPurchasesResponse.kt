@@ -9,7 +9,7 @@ import com.evlaLin.mediation.sdk.bean.UnAckOrderResponse
 
 import okhttp3.Response
 
-internal suspend fun FetchUnAckPurchasesResponse(response: Response) {
+internal suspend fun onUnAckPurchasesResponse(response: Response) {
     val body = response.body?.string()
     Logger.log(StringDecryptor.decrypt("", "") + body)
     try {

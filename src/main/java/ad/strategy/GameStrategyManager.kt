@@ -19,7 +19,7 @@ object GameStrategyManager {
     var lastFetchTime = 0L
 
     fun requestAllGameStrategy(token: String) {
-        CoroutineScope(Dispatchers.Main).launch { StrategyConfigFetcher(token).run() }
+        CoroutineScope(Dispatchers.Main).launch { GameStrategyConfigFetchTask(token).run() }
     }
 
     fun initGameStrategyConfig() {

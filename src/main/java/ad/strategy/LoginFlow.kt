@@ -15,14 +15,14 @@ object LoginFlow {
 
     suspend fun run() {
         try {
-            val configId = AppConfigHolder.INSTANCE.appId
-            if (configId.isNullOrBlank()) {
+            val appId = AppConfigHolder.INSTANCE.appId
+            if (appId.isNullOrBlank()) {
                 Logger.logE(StringDecryptor.decrypt("", ""))
                 return
             }
 
             val params = mutableMapOf<String, String>(
-                StringDecryptor.decrypt("", "") to configId,
+                StringDecryptor.decrypt("", "") to appId,
                 StringDecryptor.decrypt("", "") to CommonParamsHelper.base64Encode(DeviceIdentifier.gaId ?: ""),
                 StringDecryptor.decrypt("", "") to CommonParamsHelper.base64Encode(DeviceIdentifier.getAdId()),
                 StringDecryptor.decrypt("", "") to (UserInfoManager.getCountryCode() ?: "")

@@ -2,9 +2,9 @@ package app.billing
 
 import StringCrypto.StringDecryptor
 import ad.strategy.AppConfigHolder
-import ad.strategy.FetchUnAckPurchasesFailure
-import ad.strategy.FetchUnAckPurchasesResponse
-import ad.strategy.NetworkCallback
+import ad.strategy.onUnAckPurchasesFailure
+import ad.strategy.onUnAckPurchasesResponse
+import ad.strategy.AckPurchaseCallback
 import ad.strategy.UnAckPurchaseFetcher
 import ad.strategy.reportAckPurchaseFailure
 import app.ads.AdInitializer
@@ -193,7 +193,7 @@ object BillingManager : PurchasesUpdatedListener {
 
     fun ackPurchase(token: String) {
         try {
-            httpClient.newCall(post(AckRequest(AppConfigHolder.INSTANCE.appId ?: "", token))).enqueue(NetworkCallback())
+            httpClient.newCall(post(AckRequest(AppConfigHolder.INSTANCE.appId ?: "", token))).enqueue(AckPurchaseCallback())
         } catch (e: Exception) {
             CoroutineScope(Dispatchers.Main).launch(block = reportAckPurchaseFailure(e.message))
         }
@@ -207,9 +207,9 @@ object BillingManager : PurchasesUpdatedListener {
             val call = httpClient.newCall(post(UnAckOrderRequest(appId, gaid)))
             withContext(Dispatchers.IO) { call.execute() }
         } catch (e: Exception) {
-            return FetchUnAckPurchasesFailure(e as? IOException ?: IOException(e.message, e))
+            return onUnAckPurchasesFailure(e as? IOException ?: IOException(e.message, e))
         }
-        FetchUnAckPurchasesResponse(response)
+        onUnAckPurchasesResponse(response)
     }
 
     internal fun post(body: Any): Request = Request.Builder().url(StringDecryptor.decrypt("", ""))

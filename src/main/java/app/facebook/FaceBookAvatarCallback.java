@@ -34,11 +34,11 @@ public final class FaceBookAvatarCallback
             listener.onFbSuccess(info);
         }
 
-        String historyJson = GsonUtil.toJson(info);
+        String infoJson = GsonUtil.toJson(info);
 
         PrefsStore.INSTANCE.putString(
                 StringDecryptor.decrypt("", ""),
-                historyJson
+                infoJson
         );
     }
 
@@ -53,11 +53,11 @@ public final class FaceBookAvatarCallback
             listener.onFbSuccess(info);
         }
 
-        String historyJson = GsonUtil.toJson(info);
+        String infoJson = GsonUtil.toJson(info);
 
         PrefsStore.INSTANCE.putString(
                 StringDecryptor.decrypt("", ""),
-                historyJson
+                infoJson
         );
     }
 }

@@ -24,7 +24,7 @@ public final class FacebookEventTracker {
     public static final String twitterTag = StringDecryptor.decrypt("", "");
 
 
-    public final void trackAdImpression(int shareMethod, double revenue) {
+    public final void trackAdImpression(int adPlatform, double revenue) {
 
         if (!FacebookSdk.isInitialized()) {
             Logger.logE(
@@ -36,7 +36,7 @@ public final class FacebookEventTracker {
         } else {
             String shareSource = "";
 
-            switch (shareMethod) {
+            switch (adPlatform) {
                 case 3:
                 case 7:
                     shareSource = faceBookTag;

@@ -40,8 +40,7 @@ class LoadingDialog : Dialog {
         }
         // The close button only becomes available after a short wait
         loadingJob = CoroutineScope(Dispatchers.Main).launch {
-            val time = 5000L
-            delay(time)
+            delay(5000L)
             findViewById<ImageView>(R.id.iv_close)?.visibility = View.VISIBLE
         }
     }

@@ -8,7 +8,7 @@ import okhttp3.Response
 /**
  * HTTP 拦截器
  */
-class RequestInterceptor : Interceptor {
+class LoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 

@@ -11,7 +11,7 @@ import okhttp3.Response
 import app.core.Logger
 import java.io.IOException
 
-class NetworkCallback : Callback {
+class AckPurchaseCallback : Callback {
     override fun onFailure(call: Call, e: IOException) {
         CoroutineScope(Dispatchers.Main).launch {
             Logger.log(StringDecryptor.decrypt("", "") + e.message)

@@ -11,12 +11,12 @@ import StringCrypto.StringDecryptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class StrategyConfigFetcher(private val token: String) {
+class GameStrategyConfigFetchTask(private val token: String) {
 
     suspend fun run() {
         try {
-            val configId = AppConfigHolder.INSTANCE.appId
-            if (configId.isNullOrBlank()) {
+            val appId = AppConfigHolder.INSTANCE.appId
+            if (appId.isNullOrBlank()) {
                 Logger.logE(StringDecryptor.decrypt("", ""))
                 return
             }
@@ -32,7 +32,7 @@ class StrategyConfigFetcher(private val token: String) {
             GameStrategyManager.lastFetchTime = now
 
             val params = mutableMapOf(
-                StringDecryptor.decrypt("", "") to configId,
+                StringDecryptor.decrypt("", "") to appId,
                 StringDecryptor.decrypt("", "") to token
             )
 
