@@ -110,9 +110,8 @@ object AdCacheManager {
             return
         }
         val completedMap = LinkedHashMap<Any, Boolean>()
-        val previewJob = CoroutineScope(Dispatchers.Main).launch {
-            val time = timeoutSeconds * 1000L
-            delay(time)
+        val timeoutJob = CoroutineScope(Dispatchers.Main).launch {
+            delay(timeoutSeconds * 1000L)
             Logger.log(
                 StringDecryptor.decrypt("", "") + timeoutSeconds +
                         StringDecryptor.decrypt("", "") + completedMap.entries.size
@@ -131,7 +130,7 @@ object AdCacheManager {
                     completedMap[ad.adConfig.adPosition] = true
                     // Every engine of this type has reported, so stop waiting for the timeout
                     if (list.size == completedMap.entries.size) {
-                        previewJob.cancel()
+                        timeoutJob.cancel()
                         getAvailableAd(adSpace, timeoutSeconds, callback, false)
                     }
                 }

@@ -28,7 +28,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 object AdManager {
@@ -239,7 +238,7 @@ object AdManager {
         val adType = OdeeoBusiness.getAdType(placementType)
         ThinkingTracker.trackAudioAd(scene, AdKind.SHOW, adType.typeName)
         if (AdInitializer.isRemoveAd(AdBanType.AUDIO)) {
-            val errorCode = AdErrorCode.fromCode(10000012)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_REMOVE_AD)
             Logger.logE(
                 StringCrypto.StringDecryptor.decrypt("", "") + scene +
                         StringCrypto.StringDecryptor.decrypt("", "") + errorCode.message
@@ -258,7 +257,7 @@ object AdManager {
         if (OdeeoSDK.getDeviceVolumeLevel() <= 0f
             && (AdType.AUDIO_ICON == adType || AdType.AUDIO_BANNER == adType)
         ) {
-            val errorCode = AdErrorCode.fromCode(20000001)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_VOLUME_NONE)
             Logger.log(errorCode.message)
             ThinkingTracker.trackAudioAd(
                 scene,
@@ -273,23 +272,23 @@ object AdManager {
             return
         }
         if (hasAudioPlaying) {
-            val errorCode2 = AdErrorCode.fromCode(10000002)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_FULL_AD_SHOWING)
             ThinkingTracker.trackAudioAd(
                 scene,
                 AdKind.FAIL,
                 adType.typeName,
                 null,
                 null,
-                errorCode2.code,
-                errorCode2.message
+                errorCode.code,
+                errorCode.message
             )
-            AdInitializer.mEvlaLinSdkListener?.onAudioShowFail(scene, placementType, errorCode2)
+            AdInitializer.mEvlaLinSdkListener?.onAudioShowFail(scene, placementType, errorCode)
             return
         }
         audioSize = size.coerceIn(70, 120)
         audioXOffset = xOffset
         audioYOffset = yOffset
-        val activity = AdInitializer.activityRef.get() as Activity?
+        val activity = AdInitializer.activityRef.get()
         if (activity != null) {
             val windowWidth: Int = ScreenUtils.getWindowWidth(activity)
             val windowHeight: Int = ScreenUtils.getWindowHeight(activity)
@@ -313,20 +312,20 @@ object AdManager {
         audioPosMap[adType.typeName] = position
         val engines = AdCacheManager.getAdEngines(adType, 1)
         if (engines != null && !engines.isEmpty() && engines[0].isReady) {
-            engines[0].showAd(scene, AdPlacementListener(placementType, adType))
+            engines[0].showAd(scene, AudioAdCallback(placementType, adType))
             return
         }
-        val errorCode3 = AdErrorCode.fromCode(10000003)
+        val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_AD_NOT_READY)
         ThinkingTracker.trackAudioAd(
             scene,
             AdKind.FAIL,
             adType.typeName,
             null,
             null,
-            errorCode3.code,
-            errorCode3.message
+            errorCode.code,
+            errorCode.message
         )
-        AdInitializer.mEvlaLinSdkListener?.onAudioShowFail(scene, placementType, errorCode3)
+        AdInitializer.mEvlaLinSdkListener?.onAudioShowFail(scene, placementType, errorCode)
     }
 
     fun showBannerAd(
@@ -335,7 +334,7 @@ object AdManager {
         position: BannerPosition = BannerPosition.Bottom
     ) {
         if (AdInitializer.isRemoveAd(AdBanType.BANNER)) {
-            val errorCode = AdErrorCode.fromCode(10000012)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_REMOVE_AD)
             Logger.logE(
                 StringCrypto.StringDecryptor.decrypt("", "") + scene +
                         StringCrypto.StringDecryptor.decrypt("", "") + errorCode.message
@@ -379,7 +378,7 @@ object AdManager {
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
             )
-            val errorCode = AdErrorCode.fromCode(10000010)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_NO_CONFIG)
             ThinkingTracker.trackBannerAdShow(
                 scene,
                 false,
@@ -395,7 +394,7 @@ object AdManager {
                     "", "",
                     StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                 )
-                val errorCode = AdErrorCode.fromCode(10000004)
+                val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_SWITCH_OFF)
                 if (isShowToast) {
                     AdInitializer.mEvlaLinSdkListener?.onBannerShowFail(scene, errorCode)
                 }
@@ -429,7 +428,7 @@ object AdManager {
                             StringCrypto.StringDecryptor.decrypt("", "") + userLevel +
                             StringCrypto.StringDecryptor.decrypt("", "") + startMinLevel
                 )
-                val errorCode = AdErrorCode.fromCode(10000005)
+                val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_LEVEL)
                 if (isShowToast) {
                     AdInitializer.mEvlaLinSdkListener?.onBannerShowFail(scene, errorCode)
                 }
@@ -469,7 +468,7 @@ object AdManager {
                             StringCrypto.StringDecryptor.decrypt("", "") + lastPlayLevel +
                             StringCrypto.StringDecryptor.decrypt("", "") + playLevelMaxInterval
                 )
-                val errorCode = AdErrorCode.fromCode(10000008)
+                val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_LEVEL_INTERVAL)
                 if (isShowToast) {
                     AdInitializer.mEvlaLinSdkListener?.onBannerShowFail(scene, errorCode)
                 }
@@ -505,7 +504,7 @@ object AdManager {
                             StringCrypto.StringDecryptor.decrypt("", "") + times +
                             StringCrypto.StringDecryptor.decrypt("", "") + maxTimes
                 )
-                val errorCode = AdErrorCode.fromCode(10000009)
+                val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_DAILY_LIMIT)
                 if (isShowToast) {
                     AdInitializer.mEvlaLinSdkListener?.onBannerShowFail(scene, errorCode)
                 }
@@ -701,7 +700,7 @@ object AdManager {
 
     fun showInterAd(scene: String, isShowToast: Boolean = false) {
         if (AdInitializer.isRemoveAd(AdBanType.INSERT)) {
-            val errorCode = AdErrorCode.fromCode(10000012)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_REMOVE_AD)
             Logger.logE(
                 StringCrypto.StringDecryptor.decrypt("", "") + scene +
                         StringCrypto.StringDecryptor.decrypt("", "") + errorCode.message
@@ -720,7 +719,7 @@ object AdManager {
 
         if (hasFullAdShowing) {
             Logger.logE(StringCrypto.StringDecryptor.decrypt("", ""))
-            val errorCode = AdErrorCode.fromCode(10000002)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_FULL_AD_SHOWING)
             if (isShowToast) {
                 AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode)
             }
@@ -751,7 +750,7 @@ object AdManager {
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
             )
-            val errorCode = AdErrorCode.fromCode(10000010)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_NO_CONFIG)
             ThinkingTracker.trackInterAdShow(
                 scene,
                 false,
@@ -768,7 +767,7 @@ object AdManager {
                     "", "",
                     StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                 )
-                val errorCode = AdErrorCode.fromCode(10000004)
+                val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_SWITCH_OFF)
                 if (isShowToast) {
                     AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode)
                 }
@@ -802,7 +801,7 @@ object AdManager {
                                 StringCrypto.StringDecryptor.decrypt("", "") + userLevel +
                                 StringCrypto.StringDecryptor.decrypt("", "") + startMinLevel
                     )
-                    val errorCode = AdErrorCode.fromCode(10000005)
+                    val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_LEVEL)
                     if (isShowToast) {
                         AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode)
                     }
@@ -838,15 +837,15 @@ object AdManager {
                                     StringCrypto.StringDecryptor.decrypt("", "") + elapsedSeconds +
                                     StringCrypto.StringDecryptor.decrypt("", "") + closeIntervalTime
                         )
-                        val errorCode3 = AdErrorCode.fromCode(10000006)
+                        val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_PLAY_TIME)
                         if (isShowToast) {
-                            AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode3)
+                            AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode)
                         }
                         ThinkingTracker.trackInterAdShow(
                             scene,
                             false,
-                            errorCode3.code,
-                            errorCode3.message
+                            errorCode.code,
+                            errorCode.message
                         )
                         return
                     }
@@ -858,15 +857,15 @@ object AdManager {
                                     StringCrypto.StringDecryptor.decrypt("", "") + playTime +
                                     StringCrypto.StringDecryptor.decrypt("", "") + closeIntervalTime
                         )
-                        val errorCode3 = AdErrorCode.fromCode(10000006)
+                        val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_PLAY_TIME)
                         if (isShowToast) {
-                            AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode3)
+                            AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode)
                         }
                         ThinkingTracker.trackInterAdShow(
                             scene,
                             false,
-                            errorCode3.code,
-                            errorCode3.message
+                            errorCode.code,
+                            errorCode.message
                         )
                         return
                     }
@@ -900,15 +899,15 @@ object AdManager {
                                     StringCrypto.StringDecryptor.decrypt("", "") + elapsedSinceShow +
                                     StringCrypto.StringDecryptor.decrypt("", "") + showInterval
                         )
-                        val errorCode2 = AdErrorCode.fromCode(10000007)
+                        val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_IMPRESSION_INTERVAL)
                         if (isShowToast) {
-                            AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode2)
+                            AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode)
                         }
                         ThinkingTracker.trackInterAdShow(
                             scene,
                             false,
-                            errorCode2.code,
-                            errorCode2.message
+                            errorCode.code,
+                            errorCode.message
                         )
                         return
                     }
@@ -939,15 +938,15 @@ object AdManager {
                                 StringCrypto.StringDecryptor.decrypt("", "") + lastPlayLevel +
                                 StringCrypto.StringDecryptor.decrypt("", "") + playLevelMaxInterval
                     )
-                    val errorCode2 = AdErrorCode.fromCode(10000008)
+                    val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_LEVEL_INTERVAL)
                     if (isShowToast) {
-                        AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode2)
+                        AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode)
                     }
                     ThinkingTracker.trackInterAdShow(
                         scene,
                         false,
-                        errorCode2.code,
-                        errorCode2.message
+                        errorCode.code,
+                        errorCode.message
                     )
                     return
                 }
@@ -975,15 +974,15 @@ object AdManager {
                                 StringCrypto.StringDecryptor.decrypt("", "") + times +
                                 StringCrypto.StringDecryptor.decrypt("", "") + maxTimes
                     )
-                    val errorCode4 = AdErrorCode.fromCode(10000009)
+                    val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_DAILY_LIMIT)
                     if (isShowToast) {
-                        AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode4)
+                        AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode)
                     }
                     ThinkingTracker.trackInterAdShow(
                         scene,
                         false,
-                        errorCode4.code,
-                        errorCode4.message
+                        errorCode.code,
+                        errorCode.message
                     )
                     return
                 }
@@ -1026,7 +1025,7 @@ object AdManager {
         hideNative(scene)
         mNativeShowScene = scene
         if (AdInitializer.isRemoveAd(AdBanType.NATIVE)) {
-            val errorCode = AdErrorCode.fromCode(10000012)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_REMOVE_AD)
             Logger.logE(
                 StringCrypto.StringDecryptor.decrypt("", "") + scene +
                         StringCrypto.StringDecryptor.decrypt("", "") + errorCode.message
@@ -1042,8 +1041,7 @@ object AdManager {
             )
             return
         }
-        val nativePosition = Ref.ObjectRef<NativePosition?>()
-        nativePosition.element = element
+        var nativePosition = element
         var adStrategy = AdStrategyManager.getAdSceneConfig(scene)
         if (adStrategy == null) {
             Logger.logE(
@@ -1057,7 +1055,7 @@ object AdManager {
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
             )
-            val errorCode = AdErrorCode.fromCode(10000010)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_NO_CONFIG)
             ThinkingTracker.trackNativeAdShow(
                 scene,
                 false,
@@ -1073,7 +1071,7 @@ object AdManager {
                     "", "",
                     StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
                 )
-                val errorCode = AdErrorCode.fromCode(10000004)
+                val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_SWITCH_OFF)
                 if (isShowToast) {
                     AdInitializer.mEvlaLinSdkListener?.onNativeShowFail(scene, errorCode)
                 }
@@ -1109,7 +1107,7 @@ object AdManager {
                                 StringCrypto.StringDecryptor.decrypt("", "") + times +
                                 StringCrypto.StringDecryptor.decrypt("", "") + maxTimes
                     )
-                    val errorCode = AdErrorCode.fromCode(10000009)
+                    val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_DAILY_LIMIT)
                     if (isShowToast) {
                         AdInitializer.mEvlaLinSdkListener?.onNativeShowFail(scene, errorCode)
                     }
@@ -1134,7 +1132,7 @@ object AdManager {
                         e.printStackTrace()
                     }
                 }
-                nativePosition.element =
+                nativePosition =
                     if (nativeStyle == StringCrypto.StringDecryptor.decrypt("", ""))
                         NativePosition.Bottom
                     else
@@ -1172,7 +1170,7 @@ object AdManager {
 
     fun showRewardAd(scene: String) {
         if (AdInitializer.isRemoveAd(AdBanType.REWARD)) {
-            val errorCode = AdErrorCode.fromCode(10000012)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_REMOVE_AD)
             Logger.logE(
                 StringCrypto.StringDecryptor.decrypt("", "") + scene +
                         StringCrypto.StringDecryptor.decrypt("", "") + errorCode.message
@@ -1189,7 +1187,7 @@ object AdManager {
         }
 
         if (hasFullAdShowing) {
-            val errorCode = AdErrorCode.fromCode(10000002)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_FULL_AD_SHOWING)
             AdInitializer.mEvlaLinSdkListener?.onRewardVideoShowFail(scene, errorCode)
             ThinkingTracker.trackRVAdShow(
                 scene,
@@ -1206,7 +1204,7 @@ object AdManager {
 
     fun showSplashAd(scene: String, isColdBoot: Boolean = false) {
         if (AdInitializer.isRemoveAd(AdBanType.SPLASH)) {
-            val errorCode = AdErrorCode.fromCode(10000012)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_REMOVE_AD)
             Logger.logE(
                 StringCrypto.StringDecryptor.decrypt("", "") + scene +
                         StringCrypto.StringDecryptor.decrypt("", "") + errorCode.message
@@ -1229,7 +1227,7 @@ object AdManager {
         )
         if (hasFullAdShowing) {
             Logger.logE(StringCrypto.StringDecryptor.decrypt("", ""))
-            val errorCode = AdErrorCode.fromCode(10000002)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_FULL_AD_SHOWING)
             ThinkingTracker.trackSplashAdShow(
                 scene,
                 false,
@@ -1258,7 +1256,7 @@ object AdManager {
 
         if (adStrategy == null) {
             Logger.log(StringCrypto.StringDecryptor.decrypt("", ""))
-            val errorCode = AdErrorCode.fromCode(10000010)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_NO_CONFIG)
             ThinkingTracker.trackSplashAdShow(
                 scene,
                 false,
@@ -1273,7 +1271,7 @@ object AdManager {
                 "", "",
                 StringBuilder(StringCrypto.StringDecryptor.decrypt("", "")).append(scene)
             )
-            val errorCode = AdErrorCode.fromCode(10000004)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_SWITCH_OFF)
             ThinkingTracker.trackSplashAdShow(
                 scene,
                 false,
@@ -1304,7 +1302,7 @@ object AdManager {
                         StringCrypto.StringDecryptor.decrypt("", "") + beenShowCount +
                         StringCrypto.StringDecryptor.decrypt("", "") + splashAdMinNum
             )
-            val errorCode = AdErrorCode.fromCode(10000011)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_LAUNCH_TIMES)
             ThinkingTracker.trackSplashAdShow(
                 scene,
                 false,
@@ -1317,12 +1315,12 @@ object AdManager {
         val shownTimes = PrefsStore.getTimesByKey(
             StringCrypto.StringDecryptor.decrypt("", "") + scene, 0
         )
-        val timeIntervalKey = StringCrypto.StringDecryptor.decrypt("", "")
-        var timeInterval = 9999
-        if (adCond.containsKey(timeIntervalKey)) {
+        val maxTimesKey = StringCrypto.StringDecryptor.decrypt("", "")
+        var maxTimes = 9999
+        if (adCond.containsKey(maxTimesKey)) {
             try {
-                val value = adCond[timeIntervalKey]
-                timeInterval = when (value) {
+                val value = adCond[maxTimesKey]
+                maxTimes = when (value) {
                     is Number -> value.toInt()
                     is String -> value.toIntOrNull() ?: 9999
                     else -> 9999
@@ -1331,13 +1329,13 @@ object AdManager {
                 e.printStackTrace()
             }
         }
-        if (shownTimes > timeInterval) {
+        if (shownTimes > maxTimes) {
             Logger.log(
                 StringCrypto.StringDecryptor.decrypt("", "") + scene +
                         StringCrypto.StringDecryptor.decrypt("", "") + shownTimes +
-                        StringCrypto.StringDecryptor.decrypt("", "") + timeInterval
+                        StringCrypto.StringDecryptor.decrypt("", "") + maxTimes
             )
-            val errorCode = AdErrorCode.fromCode(10000009)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_CONFIG_DAILY_LIMIT)
             ThinkingTracker.trackSplashAdShow(
                 scene,
                 false,

@@ -12,7 +12,7 @@ public final class AdjustTimeoutTimer extends CountDownTimer {
 
    @Override
    public void onFinish() {
-      AdInitializer.INSTANCE.setMIsAdjustTimerOut(true);
+      AdInitializer.instance.setMIsAdjustTimerOut(true);
       EvlaLinSdkListener listener;
       if (AdInitializer.adjustResult == null) {
          listener = AdInitializer.instance.getMEvlaLinSdkListener();

@@ -6,7 +6,7 @@ import app.ads2.AdEventListener2
 import com.evlaLin.mediation.sdk.enums.AdErrorCode
 import io.odeeo.sdk.AdUnit
 
-class AdPlacementListener(private val placementType: AdUnit.PlacementType, private val adPlacement: AdType) : AdEventListener2 {
+class AudioAdCallback(private val placementType: AdUnit.PlacementType, private val adType: AdType) : AdEventListener2 {
     override fun onAdClose(placementId: String, isRewarded: Boolean) {
         AdManager.hasAudioPlaying = false
         AdInitializer.mEvlaLinSdkListener?.onAudioClose(placementId, placementType, isRewarded)
@@ -22,7 +22,7 @@ class AdPlacementListener(private val placementType: AdUnit.PlacementType, priva
         ThinkingTracker.trackAudioAd(
             placementId,
             AdKind.SHOW_FAIL,
-            adPlacement.typeName,
+            adType.typeName,
             null,
             null,
             errorInfo.code,

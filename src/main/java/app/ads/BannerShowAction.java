@@ -5,17 +5,17 @@ import com.evlaLin.mediation.sdk.enums.BannerPosition;
 import kotlin.jvm.functions.Function1;
 
 public final class BannerShowAction implements Function1<Boolean, Boolean> {
-   public final String $placeName;
-   public final BannerPosition $bannerPosition;
+   public final String scene;
+   public final BannerPosition bannerPosition;
 
-   public BannerShowAction(String placeName, BannerPosition bannerPosition) {
-      this.$placeName = placeName;
-      this.$bannerPosition = bannerPosition;
+   public BannerShowAction(String scene, BannerPosition bannerPosition) {
+      this.scene = scene;
+      this.bannerPosition = bannerPosition;
    }
 
    @Override
    public final Boolean invoke(Boolean value) {
-      AdManager.INSTANCE.showBannerAd(this.$placeName, true, this.$bannerPosition);
+      AdManager.INSTANCE.showBannerAd(this.scene, true, this.bannerPosition);
       return true;
    }
 }

@@ -6,7 +6,7 @@ import com.evlaLin.mediation.ad.UserUsageManager
 import com.evlaLin.mediation.sdk.enums.AdErrorCode
 
 // 插屏展示回调 / interstitial show listener
-class AdShowCallback(private val notifyOnFail: Boolean) : AdEventListener2 {
+class InterAdCallback(private val notifyOnFail: Boolean) : AdEventListener2 {
     override fun onAdShow(scene: String) {
         AdManager.hasFullAdShowing = true
         AdInitializer.mEvlaLinSdkListener?.onInterstitialShow(scene)

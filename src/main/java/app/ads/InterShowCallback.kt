@@ -9,27 +9,27 @@ import com.evlaLin.mediation.sdk.enums.AdErrorCode
  * InterShowCallback - 插屏广告显示回调
  */
 class InterShowCallback(
-    private val adName: String,
+    private val scene: String,
     private val notifyOnFail: Boolean
 ) : (Ad?) -> Boolean {
 
     override fun invoke(ad: Ad?): Boolean {
         if (ad != null) {
-            ad.showAd(adName, AdShowCallback(notifyOnFail))
+            ad.showAd(scene, InterAdCallback(notifyOnFail))
         } else {
-            val errorCode = AdErrorCode.fromCode(10000003)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_AD_NOT_READY)
             
             // 通知 SDK Listener
             if (notifyOnFail) {
-                AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(adName, errorCode)
+                AdInitializer.mEvlaLinSdkListener?.onInterstitialShowFail(scene, errorCode)
             }
             
             // 上报失败事件
-            ThinkingTracker.trackInterAdShow(adName, false, errorCode.code, errorCode.message)
+            ThinkingTracker.trackInterAdShow(scene, false, errorCode.code, errorCode.message)
             
             // 重置场景化插屏播放时间标识
-            if (adName == StringCrypto.StringDecryptor.decrypt("", "") 
-                || adName == StringCrypto.StringDecryptor.decrypt("", "")) {
+            if (scene == StringCrypto.StringDecryptor.decrypt("", "") 
+                || scene == StringCrypto.StringDecryptor.decrypt("", "")) {
                 UserUsageManager.isCheckingSceneInterPlayTime = false
             }
         }

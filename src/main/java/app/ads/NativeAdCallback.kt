@@ -5,7 +5,7 @@ import app.core.ThinkingTracker
 import com.evlaLin.mediation.sdk.enums.AdErrorCode
 
 // 原生广告展示回调 / native show listener
-class RequestInterceptor(private val notifyOnFail: Boolean) : AdEventListener2 {
+class NativeAdCallback(private val notifyOnFail: Boolean) : AdEventListener2 {
     override fun onAdShow(scene: String) {
         AdInitializer.mEvlaLinSdkListener?.onNativeShow(scene)
         ThinkingTracker.trackNativeAdShow(scene, true)

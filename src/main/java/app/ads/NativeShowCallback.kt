@@ -6,14 +6,13 @@ import app.core.Logger
 import app.core.ThinkingTracker
 import com.evlaLin.mediation.sdk.enums.AdErrorCode
 import com.evlaLin.mediation.sdk.enums.NativePosition
-import kotlin.jvm.internal.Ref
 
 /**
  * NativeShowCallback - 原生广告显示回调
  */
 class NativeShowCallback(
-    private val nativePosition: Ref.ObjectRef<NativePosition?>,
-    private val adName: String,
+    private val nativePosition: NativePosition,
+    private val scene: String,
     private val notifyOnFail: Boolean
 ) : (Ad?) -> Boolean {
 
@@ -23,16 +22,16 @@ class NativeShowCallback(
         if (ad != null) {
             // 获取原生广告对象并设置展示位置
             val adObj = ad.adObject as NativeAdObject
-            adObj.mNativePosition = nativePosition.element
-            ad.showAd(adName, RequestInterceptor(notifyOnFail))
+            adObj.mNativePosition = nativePosition
+            ad.showAd(scene, NativeAdCallback(notifyOnFail))
         } else {
             Logger.logE(StringCrypto.StringDecryptor.decrypt("", ""))
-            val errorCode = AdErrorCode.fromCode(10000003)
+            val errorCode = AdErrorCode.fromCode(AdErrorCode.CODE_SHOW_FAILED_AD_NOT_READY)
             
             if (notifyOnFail) {
-                AdInitializer.mEvlaLinSdkListener?.onNativeShowFail(adName, errorCode)
+                AdInitializer.mEvlaLinSdkListener?.onNativeShowFail(scene, errorCode)
             }
-            ThinkingTracker.trackNativeAdShow(adName, false, errorCode.code, errorCode.message)
+            ThinkingTracker.trackNativeAdShow(scene, false, errorCode.code, errorCode.message)
         }
         return true
     }

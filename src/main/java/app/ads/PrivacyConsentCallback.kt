@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  *
  * Handles the result only once: it either shows the privacy consent dialog or initializes ads
  */
-class PrivacyConsentCallback(private val privacyConsentCallbackWrapper: Ref.BooleanRef, val activity: Activity) : WCallback<Boolean> {
+class PrivacyConsentCallback(private val handled: Ref.BooleanRef, val activity: Activity) : WCallback<Boolean> {
     companion object {
         /**
          * Displays the privacy consent dialog
@@ -31,13 +31,12 @@ class PrivacyConsentCallback(private val privacyConsentCallbackWrapper: Ref.Bool
      * @param result true shows the privacy consent dialog, false initializes ads
      */
     override fun onCall(result: Boolean) {
-        val hasCallback = privacyConsentCallbackWrapper.element
-        if (hasCallback) return
+        if (handled.element) return
         Logger.log(StringDecryptor.decrypt(
             "",
             ""
         )  + result)
-        privacyConsentCallbackWrapper.element = true
+        handled.element = true
 
         if (result) {
             // Show the privacy consent dialog on the UI thread

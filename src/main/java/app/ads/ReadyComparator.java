@@ -6,9 +6,9 @@ import app.ads2.Ad;
 import kotlin.comparisons.ComparisonsKt;
 
 // Sorts ready ads before ads that are not ready.
-public final class ReadyComparator implements Comparator {
+public final class ReadyComparator implements Comparator<Ad> {
    @Override
-   public final int compare(Object first, Object second) {
-      return ComparisonsKt.compareValues(((Ad)second).isReady(), ((Ad)first).isReady());
+   public final int compare(Ad first, Ad second) {
+      return ComparisonsKt.compareValues(second.isReady(), first.isReady());
    }
 }

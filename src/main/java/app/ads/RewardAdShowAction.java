@@ -8,25 +8,25 @@ import app.core.ThinkingTracker;
 import kotlin.jvm.functions.Function1;
 
 public final class RewardAdShowAction implements Function1<Ad, Boolean> {
-   public final String $placeName;
+   public final String scene;
 
-   public RewardAdShowAction(String placeName) {
-      this.$placeName = placeName;
+   public RewardAdShowAction(String scene) {
+      this.scene = scene;
    }
 
    @Override
    public final Boolean invoke(Ad ad) {
       if (ad != null) {
-         ad.showAd(this.$placeName, new RewardAdCallback());
+         ad.showAd(this.scene, new RewardAdCallback());
       } else {
-         AdErrorCode code = AdErrorCode.Companion.fromCode(10000003);
+         AdErrorCode code = AdErrorCode.Companion.fromCode(AdErrorCode.CODE_SHOW_FAILED_AD_NOT_READY);
          AdInitializer manager = AdInitializer.instance;
          EvlaLinSdkListener listener = manager.getMEvlaLinSdkListener();
          if (listener != null) {
-            listener.onRewardVideoShowFail(this.$placeName, code);
+            listener.onRewardVideoShowFail(this.scene, code);
          }
 
-         ThinkingTracker.INSTANCE.trackRVAdShow(this.$placeName, false, code.getCode(), code.getMessage());
+         ThinkingTracker.INSTANCE.trackRVAdShow(this.scene, false, code.getCode(), code.getMessage());
          manager.hideLoadingDialog();
       }
 

@@ -5,7 +5,7 @@ import app.core.ThinkingTracker
 import com.evlaLin.mediation.sdk.enums.AdErrorCode
 
 // 开屏展示回调 / splash show listener
-class ShowAdCallback : AdEventListener2 {
+class SplashAdCallback : AdEventListener2 {
     override fun onAdShow(scene: String) {
         AdManager.hasFullAdShowing = true
         ThinkingTracker.trackSplashAdShow(scene, true)

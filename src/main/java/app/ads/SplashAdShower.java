@@ -9,20 +9,20 @@ import StringCrypto.StringDecryptor;
 import kotlin.jvm.functions.Function1;
 
 public final class SplashAdShower implements Function1<Ad, Boolean> {
-   public final String $splaceName;
+   public final String scene;
 
-   public SplashAdShower(String splaceName) {
-      this.$splaceName = splaceName;
+   public SplashAdShower(String scene) {
+      this.scene = scene;
    }
 
    @Override
    public Boolean invoke(Ad ad) {
       if (ad != null) {
-         ad.showAd(this.$splaceName, new ShowAdCallback());
+         ad.showAd(this.scene, new SplashAdCallback());
       } else {
          Logger.logE(StringDecryptor.decrypt("", ""));
-         AdErrorCode code = AdErrorCode.Companion.fromCode(10000003);
-         ThinkingTracker.INSTANCE.trackSplashAdShow(this.$splaceName, false, code.getCode(), code.getMessage());
+         AdErrorCode code = AdErrorCode.Companion.fromCode(AdErrorCode.CODE_SHOW_FAILED_AD_NOT_READY);
+         ThinkingTracker.INSTANCE.trackSplashAdShow(this.scene, false, code.getCode(), code.getMessage());
       }
 
       return true;

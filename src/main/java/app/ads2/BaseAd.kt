@@ -27,9 +27,8 @@ abstract class BaseAd {
     abstract fun destroy()
 
     fun changeMillToSecond(millis: Long): Float {
-        val secoudTemp = (if (millis < 0) 0L else millis) / 1000f
-        val easyToUseFormat = (secoudTemp * 100).roundToInt() / 100f
-        return easyToUseFormat
+        val seconds = (if (millis < 0) 0L else millis) / 1000f
+        return (seconds * 100).roundToInt() / 100f
     }
 
     fun startAdLoadTimeOut() {

@@ -1,6 +1,5 @@
 package app.ads.audioicon
 
-import android.app.Activity
 import android.text.TextUtils
 import app.ads.AdManager
 import app.ads.AdType
@@ -28,7 +27,7 @@ open class AudioBannerAd : BaseAd() {
         if (TextUtils.isEmpty(placement)) return
         mAdPosition = placement
         mAdListener = listener
-        val activity = AdInitializer.instance.activityRef.get() as Activity?
+        val activity = AdInitializer.activityRef.get()
         if (activity != null) {
             adUnit = AdUnit(activity, placementType, loadCallback(listener), placement)
             adUnit!!.loadAd(AdUnit.RequestType.STANDARD)

@@ -1,6 +1,5 @@
 package app.ads.audioicon
 
-import android.app.Activity
 import android.text.TextUtils
 import app.ads.AdManager
 import app.ads.AdType
@@ -26,7 +25,7 @@ class AudioIconAd : BaseAd() {
         if (TextUtils.isEmpty(placement)) return
         mAdPosition = placement
         mAdListener = listener
-        val activity = AdInitializer.instance.activityRef.get() as Activity?
+        val activity = AdInitializer.activityRef.get()
         if (activity != null) {
             adUnit = AdUnit(activity, AdUnit.PlacementType.AudioIconAd, AudioIconLoadCallback(listener, this), placement)
             adUnit!!.loadAd(AdUnit.RequestType.STANDARD)
@@ -39,12 +38,11 @@ class AudioIconAd : BaseAd() {
 
     override fun show() {
         if (adUnit != null && adUnit!!.isAdAvailable) {
-            val manager = AdManager
-            var position = manager.audioPosMap[adType.typeName] as AdPosition?
+            var position = AdManager.audioPosMap[adType.typeName]
             if (position == null) position = AdPosition.IconPosition.BottomRight
             adUnit?.setIconPosition(
-                position as AdPosition.IconPosition, manager.audioXOffset, manager.audioYOffset)
-            adUnit?.setIconSize(manager.audioSize)
+                position as AdPosition.IconPosition, AdManager.audioXOffset, AdManager.audioYOffset)
+            adUnit?.setIconSize(AdManager.audioSize)
             adUnit?.showAd()
         }
     }

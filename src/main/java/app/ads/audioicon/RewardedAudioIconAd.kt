@@ -1,6 +1,5 @@
 package app.ads.audioicon
 
-import android.app.Activity
 import android.text.TextUtils
 import app.ads.AdManager
 import app.ads.AdType
@@ -29,7 +28,7 @@ class RewardedAudioIconAd : BaseAd() {
         if (TextUtils.isEmpty(placement)) return
         mAdPosition = placement
         mAdListener = listener
-        val activity = AdInitializer.instance.activityRef.get() as Activity?
+        val activity = AdInitializer.activityRef.get()
         if (activity != null) {
             adUnit = AdUnit(activity, AdUnit.PlacementType.RewardedAudioIconAd, RewardedAudioIconLoadCallback(listener, this), placement)
             adUnit!!.loadAd(AdUnit.RequestType.STANDARD)
@@ -42,12 +41,11 @@ class RewardedAudioIconAd : BaseAd() {
 
     override fun show() {
         if (adUnit != null && adUnit!!.isAdAvailable) {
-            val manager = AdManager
-            var position = manager.audioPosMap[adType.typeName] as AdPosition?
+            var position = AdManager.audioPosMap[adType.typeName]
             if (position == null) position = AdPosition.IconPosition.BottomRight
             adUnit?.setIconPosition(
-                position as AdPosition.IconPosition, manager.audioXOffset, manager.audioYOffset)
-            adUnit?.setIconSize(manager.audioSize)
+                position as AdPosition.IconPosition, AdManager.audioXOffset, AdManager.audioYOffset)
+            adUnit?.setIconSize(AdManager.audioSize)
             adUnit?.showAd()
         }
     }

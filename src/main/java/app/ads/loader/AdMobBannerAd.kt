@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
 // AdMob 可折叠横幅，加载后自行展示 / AdMob collapsible banner; shows itself once loaded with a scene
-class AdPlacement : BaseBannerAd() {
+class AdMobBannerAd : BaseBannerAd() {
     private var adView: AdView? = null
     var loaded: Boolean = false
 
@@ -36,7 +36,7 @@ class AdPlacement : BaseBannerAd() {
             adView = view
             view.adUnitId = position
             view.setAdSize(AdSize.BANNER)
-            view.adListener = BannerAdListener2(listener, this, view)
+            view.adListener = AdMobBannerListener(listener, this, view)
             view.setOnPaidEventListener { adValue ->
                 AdRevenueTracker.trackAdRevenue(
                     4,

@@ -5,11 +5,11 @@ import app.ads.LogHelper
 import app.ads2.AdListener2
 
 /**
- * BannerAdListener2 - Banner 广告监听器
+ * AdMobBannerListener - Banner 广告监听器
  */
-class BannerAdListener2(
+class AdMobBannerListener(
     private val callback: AdListener2?,
-    private val adHelper: AdPlacement,
+    private val adHelper: AdMobBannerAd,
     private val adView: com.google.android.gms.ads.AdView
 ) : com.google.android.gms.ads.AdListener() {
 

@@ -12,7 +12,7 @@ object AdMobBusiness : AdFactory() {
 
     override fun isInitSuccess(): Boolean = MobileAds.getInitializationStatus() != null
 
-    override fun createBannerAd(): BaseAd? = AdPlacement()
+    override fun createBannerAd(): BaseAd? = AdMobBannerAd()
 
     override fun createInsertAd(): BaseAd? = null
 

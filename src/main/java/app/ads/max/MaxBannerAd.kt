@@ -99,11 +99,11 @@ class MaxBannerAd : BaseBannerAd() {
             return
         }
 
-        val findViewById = activity.findViewById<ViewGroup>(android.R.id.content)
-        if (findViewById == null) {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        if (content == null) {
             return
         }
-        findViewById.post {
+        content.post {
             val bannerHeight = AppLovinSdkUtils.dpToPx(activity, 50)
             val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bannerHeight)
             val realPading = getTopBottomPadding(activity)
@@ -118,7 +118,7 @@ class MaxBannerAd : BaseBannerAd() {
             maxAdView?.layoutParams = layoutParams
             if (null == maxAdView?.parent) {
                 maxAdView?.let { view ->
-                    findViewById.addView(view)
+                    content.addView(view)
                     if (mAdListener != null) {
                         mAdListener?.onShow(mAdScene)
                     }
@@ -160,14 +160,14 @@ class MaxBannerAd : BaseBannerAd() {
         if (activity == null) {
             return
         }
-        val findViewById = activity.findViewById<ViewGroup>(android.R.id.content)
-        if (findViewById == null) {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        if (content == null) {
             return
         }
-        findViewById.post {
-            for (view in findViewById.children) {
+        content.post {
+            for (view in content.children) {
                 if (view === maxAdView && view.isShown) {
-                    findViewById.removeView(view)
+                    content.removeView(view)
                     maxAdView?.destroy()
                     isLoaded = false
                     mAdLoadType = AdLoadType.IDLE

@@ -99,10 +99,8 @@ object OdeeoBusiness : AdFactory(), DefaultLifecycleObserver {
     }
 
     fun trackAdRevenue(revenue: Double, adType: String, placementType: String) {
-        val adTypeReportName = adType
-
-        var count = PrefsStore.getInt(StringDecryptor.decrypt("", "") + adTypeReportName, 0) + 1
-        PrefsStore.putInt(StringDecryptor.decrypt("", "") + adTypeReportName, count)
+        val count = PrefsStore.getInt(StringDecryptor.decrypt("", "") + adType, 0) + 1
+        PrefsStore.putInt(StringDecryptor.decrypt("", "") + adType, count)
 
         ThinkingTracker.trackAudioAd(
             placementType,
