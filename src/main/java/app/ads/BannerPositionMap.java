@@ -4,7 +4,7 @@ import com.evlaLin.mediation.sdk.enums.BannerPosition;
 
 // Maps BannerPosition ordinals to switch branch indices.
 public abstract class BannerPositionMap {
-   public static final int[] $EnumSwitchMapping$0;
+   public static final int[] CODES;
 
    static {
       int[] mapping = new int[BannerPosition.values().length];
@@ -16,6 +16,6 @@ public abstract class BannerPositionMap {
          mapping[BannerPosition.Top.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
-      $EnumSwitchMapping$0 = mapping;
+      CODES = mapping;
    }
 }

@@ -10,7 +10,7 @@ import java.io.IOException
 import ad.strategy.UserInfoManager
 
 class AdvertisingIdLoader(private val appContext: Context) {
-    var idRef: String? = null
+    var advertisingId: String? = null
         private set
 
     suspend fun load() {
@@ -25,9 +25,9 @@ class AdvertisingIdLoader(private val appContext: Context) {
             Logger.log(StringDecryptor.decrypt("", "") + e)
         }
         LogHelper.logDecrypted("", "", StringBuilder().append(StringDecryptor.decrypt("", "")).append(idInfo?.id).append(StringDecryptor.decrypt("", "")).append(idInfo?.isLimitAdTrackingEnabled))
-        idRef = idInfo?.id
+        advertisingId = idInfo?.id
 
-        if (TextUtils.isEmpty(idRef) || StringDecryptor.decrypt("", "") == idRef) {
+        if (TextUtils.isEmpty(advertisingId) || StringDecryptor.decrypt("", "") == advertisingId) {
             val localId = PrefsStore.getString(StringDecryptor.decrypt("", ""))
             DeviceIdentifier.gaId = if (TextUtils.isEmpty(localId) || StringDecryptor.decrypt("", "") == localId) {
                 val uniqueId = DeviceIdentifier.generateUniqueId()
@@ -38,8 +38,8 @@ class AdvertisingIdLoader(private val appContext: Context) {
             }
             LogHelper.logDecrypted("", "", StringBuilder().append(StringDecryptor.decrypt("", "")).append(DeviceIdentifier.gaId))
         } else {
-            DeviceIdentifier.gaId = idRef
-            PrefsStore.putString(StringDecryptor.decrypt("", ""), idRef)
+            DeviceIdentifier.gaId = advertisingId
+            PrefsStore.putString(StringDecryptor.decrypt("", ""), advertisingId)
         }
 
         ThinkingTracker.login()

@@ -43,7 +43,7 @@ object DeviceIdentifier {
         val advertisingId = getAdId()
         val serialNumber = Build.SERIAL
         val uuid = UUID.randomUUID().toString()
-        var uniqueId: String? = if (!TextUtils.isEmpty(serialNumber) && !StringDecryptor.decrypt("", "").equals(serialNumber)) {
+        var uniqueId: String = if (!TextUtils.isEmpty(serialNumber) && !StringDecryptor.decrypt("", "").equals(serialNumber)) {
             serialNumber
         } else if (!TextUtils.isEmpty(advertisingId) && !StringDecryptor.decrypt("", "").equals(advertisingId)) {
             advertisingId
@@ -58,12 +58,12 @@ object DeviceIdentifier {
         )
         try {
             val digester = MessageDigest.getInstance(StringDecryptor.decrypt("", ""))
-            val digest: ByteArray = digester.digest(uniqueId!!.toByteArray())
+            val digest: ByteArray = digester.digest(uniqueId.toByteArray())
             uniqueId = digest.joinToString("") { byteToHex(it) }
         } catch (ignored: Exception) {
             // ignore
         }
-        return uniqueId!!
+        return uniqueId
     }
 
     fun getAdId(): String {

@@ -14,9 +14,9 @@ object ScreenUtils {
      */
     fun getWindowWidth(activity: Activity): Int {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return activity.getWindowManager().getCurrentWindowMetrics().getBounds().width();
+            return activity.windowManager.currentWindowMetrics.bounds.width()
         } else {
-            return activity.getWindowManager().getDefaultDisplay().getWidth();
+            return activity.windowManager.defaultDisplay.width
         }
     }
 
@@ -28,9 +28,9 @@ object ScreenUtils {
      */
     fun getWindowHeight(activity: Activity): Int {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return activity.getWindowManager().getCurrentWindowMetrics().getBounds().height();
+            return activity.windowManager.currentWindowMetrics.bounds.height()
         } else {
-            return activity.getWindowManager().getDefaultDisplay().getHeight();
+            return activity.windowManager.defaultDisplay.height
         }
     }
 
@@ -42,7 +42,7 @@ object ScreenUtils {
      */
     fun isLandscapeMode(activity: Activity): Boolean {
         //横屏
-        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+        return activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
     /**
@@ -53,7 +53,7 @@ object ScreenUtils {
      */
     fun isPortraitMode(activity: Activity): Boolean {
         //竖屏
-        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
+        return activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
 
     /**
@@ -64,7 +64,7 @@ object ScreenUtils {
      * @return dp转px
      */
     fun dp2px(dpValue: Int, context: Context): Int {
-        return (0.5f + dpValue * context.getResources().getDisplayMetrics().density).toInt()
+        return (0.5f + dpValue * context.resources.displayMetrics.density).toInt()
     }
 
     /**
@@ -75,6 +75,6 @@ object ScreenUtils {
      * @return px转dp
      */
     fun px2dp(pxValue: Int, context: Context): Int {
-        return (0.5f + pxValue / context.getResources().getDisplayMetrics().density).toInt()
+        return (0.5f + pxValue / context.resources.displayMetrics.density).toInt()
     }
 }

@@ -8,7 +8,7 @@ import com.facebook.FacebookException
 import com.facebook.share.Sharer
 import com.evlaLin.mediation.sdk.enums.ShareMethod
 
-class ShareDialogCallback(private val activity: Activity, private val title: String, private val content: String) : FacebookCallback<Sharer.Result> {
+class ShareDialogCallback(private val activity: Activity, private val text: String, private val url: String) : FacebookCallback<Sharer.Result> {
     override fun onSuccess(result: Sharer.Result) {
         Logger.log(StringDecryptor.decrypt("", ""))
         AdInitializer.mEvlaLinSdkListener?.onShareCallBack(true, null)
@@ -28,6 +28,6 @@ class ShareDialogCallback(private val activity: Activity, private val title: Str
 
     override fun onError(error: FacebookException) {
         Logger.log(StringDecryptor.decrypt("", "") + error.message)
-        ShareHelper.shareMessage(activity, title, content, ShareMethod.Type_System)
+        ShareHelper.shareMessage(activity, text, url, ShareMethod.Type_System)
     }
 }

@@ -51,8 +51,8 @@ internal object ShareHelper {
     /**
      * 平台分享
      */
-    fun shareMessage(activity: Activity, text: String, homeHead: String, shareMethod: ShareMethod) {
-        ParamChecks.checkParams(text, ActivityStringHelper.resolveText("", "", activity, "", ""), "", "", homeHead)
+    fun shareMessage(activity: Activity, text: String, url: String, shareMethod: ShareMethod) {
+        ParamChecks.checkParams(text, ActivityStringHelper.resolveText("", "", activity, "", ""), "", "", url)
 
         this.shareMethod = shareMethod
         //分享请求
@@ -65,21 +65,21 @@ internal object ShareHelper {
                     ThinkingTracker.trackSDKShareFail(getShareTypeCode(),StringCrypto.StringDecryptor.decrypt("",""))
                 } else {
                     shareCallbackManager = CallbackManager.Factory.create()
-                    val uri = Uri.parse(homeHead)
+                    val uri = Uri.parse(url)
                     val content = ShareLinkContent.Builder().setContentUrl(uri).setQuote(text).build()
                     val shareDialog = ShareDialog(activity)
-                    shareDialog.registerCallback(shareCallbackManager!!, ShareDialogCallback(activity, text, homeHead))
+                    shareDialog.registerCallback(shareCallbackManager!!, ShareDialogCallback(activity, text, url))
                     shareDialog.show(content)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 //兜底,改用系统分享
-                shareMessage(activity, text, homeHead, ShareMethod.Type_System)
+                shareMessage(activity, text, url, ShareMethod.Type_System)
             }
         } else {
             val intent = Intent()
             intent.action = StringCrypto.StringDecryptor.decrypt("","")
-            val shareContent = text + "\n" + homeHead
+            val shareContent = text + "\n" + url
             intent.putExtra(StringCrypto.StringDecryptor.decrypt("",""), shareContent)
             intent.type = StringCrypto.StringDecryptor.decrypt("","")
             intent.flags=Intent.FLAG_GRANT_READ_URI_PERMISSION

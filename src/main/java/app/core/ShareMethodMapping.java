@@ -7,7 +7,7 @@ import com.evlaLin.mediation.sdk.enums.ShareMethod;
  */
 public abstract class ShareMethodMapping {
 
-    public static final int[] $EnumSwitchMapping$0;
+    public static final int[] CODES;
 
     static {
         int[] mapping = new int[ShareMethod.values().length];
@@ -26,7 +26,7 @@ public abstract class ShareMethodMapping {
         try {
             mapping[ShareMethod.Type_System.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        $EnumSwitchMapping$0 = mapping;
+        CODES = mapping;
     }
 
 }

@@ -37,38 +37,37 @@ object ThinkingTracker {
 
     fun trackAudioAd(
         placement: String,
-        adType: AdKind,
-        id: String,
+        kind: AdKind,
+        adType: String,
         revenue: Double? = 0.0,
-        index: Int? = 0,
-        audioIndex: Int? = 0,
-        extra: String? = ""
+        count: Int? = 0,
+        errorCode: Int? = 0,
+        errorMessage: String? = ""
     ) {
         if (!enabled) return
 
         val properties = JSONObject()
         try {
-            when (adType) {
+            when (kind) {
                 AdKind.FAIL, AdKind.SHOW_FAIL -> {
                     properties.put(StringDecryptor.decrypt("", ""), placement)
-                    properties.put(StringDecryptor.decrypt("", ""), id)
-                    audioIndex?.let { properties.put(StringDecryptor.decrypt("", ""), audioIndex) }
-                    extra?.let { properties.put(StringDecryptor.decrypt("", ""), extra) }
+                    properties.put(StringDecryptor.decrypt("", ""), adType)
+                    errorCode?.let { properties.put(StringDecryptor.decrypt("", ""), errorCode) }
+                    errorMessage?.let { properties.put(StringDecryptor.decrypt("", ""), errorMessage) }
                     getInstance()?.track(StringDecryptor.decrypt("", ""), properties)
                 }
                 AdKind.SHOW -> {
                     properties.put(StringDecryptor.decrypt("", ""), placement)
-                    properties.put(StringDecryptor.decrypt("", ""), id)
+                    properties.put(StringDecryptor.decrypt("", ""), adType)
                     getInstance()?.track(StringDecryptor.decrypt("", ""), properties)
                 }
                 AdKind.AUDIO_AD_CLICK -> {
                     properties.put(StringDecryptor.decrypt("", ""), placement)
-                    properties.put(StringDecryptor.decrypt("", ""), id)
+                    properties.put(StringDecryptor.decrypt("", ""), adType)
                     revenue?.let { properties.put(StringDecryptor.decrypt("", ""), revenue) }
-                    index?.let { properties.put(StringDecryptor.decrypt("", ""), index) }
+                    count?.let { properties.put(StringDecryptor.decrypt("", ""), count) }
                     getInstance()?.track(StringDecryptor.decrypt("", ""), properties)
                 }
-                else -> Unit
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -350,20 +349,20 @@ object ThinkingTracker {
         getInstance()?.track(StringDecryptor.decrypt("", ""), properties)
     }
 
-    fun trackIsUploadPostPermission(boolean: Boolean) {
+    fun trackIsUploadPostPermission(granted: Boolean) {
         val properties = JSONObject()
         val isUpload = PrefsStore.getInt(StringDecryptor.decrypt("", ""), -1)
         if (isUpload == -1) {
-            PrefsStore.putInt(StringDecryptor.decrypt("", ""), if (boolean) 1 else 0)
-            properties.put(StringDecryptor.decrypt("", ""), boolean)
+            PrefsStore.putInt(StringDecryptor.decrypt("", ""), if (granted) 1 else 0)
+            properties.put(StringDecryptor.decrypt("", ""), granted)
             getInstance()?.user_set(properties)
-        } else if (isUpload == 1 && boolean) {
+        } else if (isUpload == 1 && granted) {
             return
-        } else if (isUpload == 0 && !boolean) {
+        } else if (isUpload == 0 && !granted) {
             return
         } else {
-            PrefsStore.putInt(StringDecryptor.decrypt("", ""), if (boolean) 1 else 0)
-            properties.put(StringDecryptor.decrypt("", ""), boolean)
+            PrefsStore.putInt(StringDecryptor.decrypt("", ""), if (granted) 1 else 0)
+            properties.put(StringDecryptor.decrypt("", ""), granted)
             getInstance()?.user_set(properties)
         }
     }

@@ -115,8 +115,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 ""
             ) + token
         )
-        if (token != null) {
-            FcmTokenUploader.uploadFcmToken(token)
-        }
+        FcmTokenUploader.uploadFcmToken(token)
     }
 }

@@ -45,8 +45,7 @@ object EvlaLinSdk {
     }
 
     fun setRemoveAd(adBanType: AdBanType, isRemoveAd: Boolean) {
-        val mAdInitializer = AdInitializer.instance
-        mAdInitializer.setRemoveAd(adBanType, isRemoveAd)
+        AdInitializer.instance.setRemoveAd(adBanType, isRemoveAd)
     }
 
     fun getSDKVersionName(context: Context): String {
