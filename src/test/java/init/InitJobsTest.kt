@@ -2,7 +2,6 @@ package init
 
 import StringCrypto.StringDecryptor
 import android.app.Activity
-import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
@@ -83,7 +82,7 @@ class InitJobsTest {
         EvlaLinSdk.init(app)
         PrivacyConsentCallback(Ref.BooleanRef(), activity).onCall(true)
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(AdManager.mBusinessMap.isEmpty())
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         until("initAd") { AdManager.mBusinessMap.isNotEmpty() }

@@ -3,6 +3,7 @@
 // The distinct id is a UUID kept in this app's shared preferences.
 package cn.thinkingdata.analytics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONException;
@@ -28,7 +29,7 @@ public class ThinkingAnalyticsSDK {
 
     ThinkingAnalyticsSDK(TDConfig config) {
         this.config = config;
-        SharedPreferences prefs = config.context.getSharedPreferences("thinkingdata_stand_in", 0);
+        SharedPreferences prefs = config.context.getSharedPreferences("thinkingdata_stand_in", Context.MODE_PRIVATE);
         String key = "distinct_id_" + config.getName();
         String id = prefs.getString(key, null);
         if (id == null) {

@@ -141,7 +141,7 @@ public class HKWLCustomRewardedVideo extends BaseRewardedVideo<HKWLCustomAdapter
                 Object userId = adUnitData.get(StringCrypto.StringDecryptor.decrypt("", ""));
                 if (userId instanceof String) {
                     HashMap<String, Object> mapValue = new HashMap<>();
-                    mapValue.put(StringCrypto.StringDecryptor.decrypt("", ""), (String) userId);
+                    mapValue.put(StringCrypto.StringDecryptor.decrypt("", ""), userId);
                     tpReward.setCustomParams(mapValue);
                 }
             }

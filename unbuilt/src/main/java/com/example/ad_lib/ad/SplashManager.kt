@@ -61,7 +61,7 @@ object SplashManager : DefaultLifecycleObserver {
     private var splashBlocked = false
 
     // 冷启动标识
-    var isCoolStart = true
+    var isColdStart = true
 
     // 检查是否需要处理配置等待中的开屏广告
     fun checkSplashWaitConfig() {
@@ -86,7 +86,7 @@ object SplashManager : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
         // 判断是否为冷启动：从后台返回是false，否则是true
-        isCoolStart = if (isBackground) {
+        isColdStart = if (isBackground) {
             AdLogger.log(StringDecryptor.decrypt("", ""))
             // 热启动
             false
@@ -270,7 +270,7 @@ object SplashManager : DefaultLifecycleObserver {
         val remainCount = splashConfig[3]     // 剩余规则
 
         // 解析冷启动开关：第5项缺失或为0时为true
-        val coolStart = if (splashConfig.size >= 5 && splashConfig[4] != 0) {
+        val coldStart = if (splashConfig.size >= 5 && splashConfig[4] != 0) {
             false
         } else {
             true
@@ -351,7 +351,7 @@ object SplashManager : DefaultLifecycleObserver {
             PrefStore.KEY_FIRST_APP_START,
             true
         )
-        if (isFirstAppStart && coolStart == false && isCoolStart) {
+        if (isFirstAppStart && coldStart == false && isColdStart) {
             // 本次冷启动不展示，设置 FirstAppStart 为 false
             PrefStore.obtain().save(PrefStore.KEY_FIRST_APP_START, false)
             AdLogger.log(StringDecryptor.decrypt("", ""))
