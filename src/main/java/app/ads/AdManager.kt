@@ -599,10 +599,10 @@ object AdManager {
 
                             val engines = AdCacheManager.getAdEngines(AdType.BANNER, 1)
                             if (!engines.isNullOrEmpty()) {
-                                val adEngine2 = engines[0]
-                                (adEngine2.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
-                                activeBannerEngines.add(adEngine2)
-                                adEngine2.showAd(scene, BannerShowCallback(isShowToast))
+                                val topAdEngine = engines[0]
+                                (topAdEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
+                                activeBannerEngines.add(topAdEngine)
+                                topAdEngine.showAd(scene, BannerShowCallback(isShowToast))
                             }
                         } else {
                             LogHelper.logDecrypted(
@@ -633,10 +633,10 @@ object AdManager {
                         activeBannerEngines.add(adEngine)
                         adEngine.showAd(scene, BannerShowCallback(isShowToast))
 
-                        val adEngine2 = findEngines[1]
-                        (adEngine2.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
-                        activeBannerEngines.add(adEngine2)
-                        adEngine2.showAd(scene, BannerShowCallback(isShowToast))
+                        val topAdEngine = findEngines[1]
+                        (topAdEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
+                        activeBannerEngines.add(topAdEngine)
+                        topAdEngine.showAd(scene, BannerShowCallback(isShowToast))
                     } else if (findEngines.size == 1) {
                         val adEngine = findEngines[0]
                         (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom

@@ -27,7 +27,7 @@ class AdMobBannerListener(
         adHelper.loaded = false
         adHelper.stopAdLoadTimeOut()
         adHelper.mAdLoadType = app.ads2.AdLoadType.FAILED
-        callback?.onFillFailed(loadAdError.getCode(), loadAdError.getMessage())
+        callback?.onFillFailed(loadAdError.code, loadAdError.message)
         adHelper.mStartLoadTimeMills = System.currentTimeMillis()
     }
 

@@ -36,7 +36,7 @@ class AppOpenLoadCallback(
     override fun onAdFailedToLoad(error: LoadAdError) {
         owner.stopAdLoadTimeOut()
         owner.mAdLoadType = AdLoadType.FAILED
-        callback?.onFillFailed(error.getCode(), error.getMessage(), owner.changeMillToSecond(System.currentTimeMillis() - owner.mStartLoadTimeMills))
+        callback?.onFillFailed(error.code, error.message, owner.changeMillToSecond(System.currentTimeMillis() - owner.mStartLoadTimeMills))
     }
 
     private fun trackPaidEvent(ad: AppOpenAd, adValue: com.google.android.gms.ads.AdValue) {
@@ -45,20 +45,20 @@ class AppOpenLoadCallback(
         
         ThinkingTracker.trackAdRevenue(
             4, StringCrypto.StringDecryptor.decrypt("", ""),
-            adValue.getValueMicros() / 1000000.0 * 1000.0, adValue.getCurrencyCode(), adNumber
+            adValue.valueMicros / 1000000.0 * 1000.0, adValue.currencyCode, adNumber
         )
         
         AdRevenueTracker.trackAC3(adValue)
         
-        val responseInfo = owner.appOpenAd?.getResponseInfo()?.getLoadedAdapterResponseInfo()
+        val responseInfo = owner.appOpenAd?.responseInfo?.loadedAdapterResponseInfo
         
         val adjustAdRevenue = AdjustAdRevenue(StringCrypto.StringDecryptor.decrypt("", ""))
-        adjustAdRevenue.setRevenue(adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode())
-        adjustAdRevenue.setAdRevenueNetwork(responseInfo?.getAdSourceName() ?: StringCrypto.StringDecryptor.decrypt("", ""))
+        adjustAdRevenue.setRevenue(adValue.valueMicros / 1000000.0, adValue.currencyCode)
+        adjustAdRevenue.setAdRevenueNetwork(responseInfo?.adSourceName ?: StringCrypto.StringDecryptor.decrypt("", ""))
         adjustAdRevenue.addPartnerParameter(StringCrypto.StringDecryptor.decrypt("", ""), StringCrypto.StringDecryptor.decrypt("", ""))
         adjustAdRevenue.addPartnerParameter(StringCrypto.StringDecryptor.decrypt("", ""), ad.adUnitId)
         Adjust.trackAdRevenue(adjustAdRevenue)
         
-        FacebookEventTracker.INSTANCE.trackAdImpression(4, adValue.getValueMicros() / 1000000.0)
+        FacebookEventTracker.INSTANCE.trackAdImpression(4, adValue.valueMicros / 1000000.0)
     }
 }
