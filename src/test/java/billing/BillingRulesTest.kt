@@ -1,9 +1,9 @@
 package billing
 
+import ad.strategy.AckPurchaseCallback
 import ad.strategy.DataCheckCallback
 import ad.strategy.onUnAckPurchasesFailure
 import ad.strategy.onUnAckPurchasesResponse
-import ad.strategy.AckPurchaseCallback
 import android.app.Activity
 import app.ads.AdInitializer
 import app.billing.BillingManager

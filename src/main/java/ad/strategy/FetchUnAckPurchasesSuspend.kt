@@ -2,6 +2,6 @@ package ad.strategy
 
 import app.ads.AdInitializer
 
-internal suspend fun FetchUnAckPurchasesSuspend() {
+internal suspend fun fetchUnAckPurchases() {
     AdInitializer.mEvlaLinSdkListener?.onUnAckPurchaseListFetched(emptyList())
 }

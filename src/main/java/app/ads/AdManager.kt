@@ -594,7 +594,7 @@ object AdManager {
                         if (adEngine.isReady) {
                             (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom
                             activeBannerEngines.add(adEngine)
-                            adEngine.showAd(scene, BannerShowCallback(isShowToast))
+                            adEngine.showAd(scene, BannerAdCallback(isShowToast))
                             isShowCollapsible = true
 
                             val engines = AdCacheManager.getAdEngines(AdType.BANNER, 1)
@@ -602,7 +602,7 @@ object AdManager {
                                 val topAdEngine = engines[0]
                                 (topAdEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
                                 activeBannerEngines.add(topAdEngine)
-                                topAdEngine.showAd(scene, BannerShowCallback(isShowToast))
+                                topAdEngine.showAd(scene, BannerAdCallback(isShowToast))
                             }
                         } else {
                             LogHelper.logDecrypted(
@@ -631,17 +631,17 @@ object AdManager {
                         val adEngine = findEngines[0]
                         (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom
                         activeBannerEngines.add(adEngine)
-                        adEngine.showAd(scene, BannerShowCallback(isShowToast))
+                        adEngine.showAd(scene, BannerAdCallback(isShowToast))
 
                         val topAdEngine = findEngines[1]
                         (topAdEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Top
                         activeBannerEngines.add(topAdEngine)
-                        topAdEngine.showAd(scene, BannerShowCallback(isShowToast))
+                        topAdEngine.showAd(scene, BannerAdCallback(isShowToast))
                     } else if (findEngines.size == 1) {
                         val adEngine = findEngines[0]
                         (adEngine.adObject as BaseBannerAd).mBannerPosition = BannerPosition.Bottom
                         activeBannerEngines.add(adEngine)
-                        adEngine.showAd(scene, BannerShowCallback(isShowToast))
+                        adEngine.showAd(scene, BannerAdCallback(isShowToast))
                     }
                 }
             }
@@ -663,7 +663,7 @@ object AdManager {
                             // 展示可折叠横幅
                             (adEngine.adObject as BaseBannerAd).mBannerPosition = positionEnum
                             activeBannerEngines.add(adEngine)
-                            adEngine.showAd(scene, BannerShowCallback(isShowToast))
+                            adEngine.showAd(scene, BannerAdCallback(isShowToast))
                             isShowCollapsible = true
                         } else {
                             LogHelper.logDecrypted(
@@ -692,7 +692,7 @@ object AdManager {
                     val adEngine = findEngines[0]
                     (adEngine.adObject as BaseBannerAd).mBannerPosition = positionEnum
                     activeBannerEngines.add(adEngine)
-                    adEngine.showAd(scene, BannerShowCallback(isShowToast))
+                    adEngine.showAd(scene, BannerAdCallback(isShowToast))
                 }
             }
         }
@@ -1020,7 +1020,7 @@ object AdManager {
     fun showNative(
         scene: String,
         isShowToast: Boolean = false,
-        element: NativePosition = NativePosition.Bottom
+        position: NativePosition = NativePosition.Bottom
     ) {
         hideNative(scene)
         mNativeShowScene = scene
@@ -1041,7 +1041,7 @@ object AdManager {
             )
             return
         }
-        var nativePosition = element
+        var nativePosition = position
         var adStrategy = AdStrategyManager.getAdSceneConfig(scene)
         if (adStrategy == null) {
             Logger.logE(

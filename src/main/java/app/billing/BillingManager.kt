@@ -1,11 +1,11 @@
 package app.billing
 
 import StringCrypto.StringDecryptor
+import ad.strategy.AckPurchaseCallback
 import ad.strategy.AppConfigHolder
+import ad.strategy.UnAckPurchaseFetcher
 import ad.strategy.onUnAckPurchasesFailure
 import ad.strategy.onUnAckPurchasesResponse
-import ad.strategy.AckPurchaseCallback
-import ad.strategy.UnAckPurchaseFetcher
 import ad.strategy.reportAckPurchaseFailure
 import app.ads.AdInitializer
 import app.core.DeviceIdentifier

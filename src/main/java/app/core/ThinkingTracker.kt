@@ -151,7 +151,7 @@ object ThinkingTracker {
         taConfig.setDefaultTimeZone(TimeZone.getTimeZone(StringDecryptor.decrypt("", "")))
         taConfig.setMode(TDConfig.ModeEnum.NORMAL)
         TDAnalytics.init(taConfig)
-        sdk = TDAnalytics.sInstances.get(taConfig.getName())
+        sdk = TDAnalytics.sInstances.get(taConfig.name)
         Logger.log(StringDecryptor.decrypt("", ""))
 
         checkTaLog()

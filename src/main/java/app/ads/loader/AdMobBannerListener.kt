@@ -9,12 +9,12 @@ import app.ads2.AdListener2
  */
 class AdMobBannerListener(
     private val callback: AdListener2?,
-    private val adHelper: AdMobBannerAd,
+    private val bannerAd: AdMobBannerAd,
     private val adView: com.google.android.gms.ads.AdView
 ) : com.google.android.gms.ads.AdListener() {
 
     override fun onAdClicked() {
-        callback?.onClick(adHelper.mAdScene)
+        callback?.onClick(bannerAd.mAdScene)
     }
 
     override fun onAdClosed() {
@@ -24,18 +24,18 @@ class AdMobBannerListener(
     }
 
     override fun onAdFailedToLoad(loadAdError: com.google.android.gms.ads.LoadAdError) {
-        adHelper.loaded = false
-        adHelper.stopAdLoadTimeOut()
-        adHelper.mAdLoadType = app.ads2.AdLoadType.FAILED
+        bannerAd.loaded = false
+        bannerAd.stopAdLoadTimeOut()
+        bannerAd.mAdLoadType = app.ads2.AdLoadType.FAILED
         callback?.onFillFailed(loadAdError.code, loadAdError.message)
-        adHelper.mStartLoadTimeMills = System.currentTimeMillis()
+        bannerAd.mStartLoadTimeMills = System.currentTimeMillis()
     }
 
     override fun onAdImpression() {
         if (adView.isCollapsible) {
             AdManager.lastShowCollapsibleBannerMills = System.currentTimeMillis()
         }
-        callback?.onShow(adHelper.mAdScene)
+        callback?.onShow(bannerAd.mAdScene)
     }
 
     override fun onAdLoaded() {
@@ -43,12 +43,12 @@ class AdMobBannerListener(
             StringBuilder()
                 .append(StringCrypto.StringDecryptor.decrypt("", ""))
                 .append(if (adView.isCollapsible) "" else StringCrypto.StringDecryptor.decrypt("", "")))
-        adHelper.loaded = true
-        adHelper.stopAdLoadTimeOut()
-        adHelper.mAdLoadType = app.ads2.AdLoadType.LOADED
-        callback?.onFill(adHelper, 0f)
-        adHelper.mStartLoadTimeMills = System.currentTimeMillis()
-        adHelper.show()
+        bannerAd.loaded = true
+        bannerAd.stopAdLoadTimeOut()
+        bannerAd.mAdLoadType = app.ads2.AdLoadType.LOADED
+        callback?.onFill(bannerAd, 0f)
+        bannerAd.mStartLoadTimeMills = System.currentTimeMillis()
+        bannerAd.show()
     }
 
     override fun onAdOpened() {

@@ -47,7 +47,7 @@ class MaxBannerAd : BaseBannerAd() {
         mStartLoadTimeMills = System.currentTimeMillis()
 
         maxAdView?.destroy()
-        maxAdView = MaxAdView(mAdPosition, AdInitializer.instance.mApplication)
+        maxAdView = MaxAdView(mAdPosition, AdInitializer.mApplication)
         maxAdView!!.setListener(MaxBannerAdListener(this, listener))
 
 
@@ -87,7 +87,7 @@ class MaxBannerAd : BaseBannerAd() {
         }
 
         setAutoRefresh(true)
-        val activity = AdInitializer.instance.activityRef.get()
+        val activity = AdInitializer.activityRef.get()
         if (activity == null) {
             return
         }
@@ -106,12 +106,12 @@ class MaxBannerAd : BaseBannerAd() {
         content.post {
             val bannerHeight = AppLovinSdkUtils.dpToPx(activity, 50)
             val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bannerHeight)
-            val realPading = getTopBottomPadding(activity)
+            val realPadding = getTopBottomPadding(activity)
             if (BannerPosition.Bottom == mBannerPosition) {
-                layoutParams.bottomMargin = realPading
+                layoutParams.bottomMargin = realPadding
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
             } else {
-                layoutParams.topMargin = realPading
+                layoutParams.topMargin = realPadding
                 layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
             }
 
@@ -119,9 +119,7 @@ class MaxBannerAd : BaseBannerAd() {
             if (null == maxAdView?.parent) {
                 maxAdView?.let { view ->
                     content.addView(view)
-                    if (mAdListener != null) {
-                        mAdListener?.onShow(mAdScene)
-                    }
+                    mAdListener?.onShow(mAdScene)
 
                     maxAd?.let {
                         AdRevenueTracker.trackAdRevenue(
@@ -156,7 +154,7 @@ class MaxBannerAd : BaseBannerAd() {
 
     override fun hideBanner() {
         setAutoRefresh(false)
-        val activity = AdInitializer.instance.activityRef.get()
+        val activity = AdInitializer.activityRef.get()
         if (activity == null) {
             return
         }
@@ -172,9 +170,7 @@ class MaxBannerAd : BaseBannerAd() {
                     isLoaded = false
                     mAdLoadType = AdLoadType.IDLE
                     maxAdView = null
-                    if (mAdListener != null) {
-                        mAdListener?.onClose(mAdScene, false)
-                    }
+                    mAdListener?.onClose(mAdScene, false)
                 }
             }
         }

@@ -18,7 +18,7 @@ internal fun writeDailyCounter(scene: String) {
     PrefsStore.setTimesByKey(key, PrefsStore.getTimesByKey(key, 0) + 1)
 }
 
-class BannerShowCallback(private val isShowToast: Boolean) : AdEventListener2 {
+class BannerAdCallback(private val isShowToast: Boolean) : AdEventListener2 {
     override fun onAdShow(scene: String) {
         AdInitializer.mEvlaLinSdkListener?.onBannerShow(scene)
         ThinkingTracker.trackBannerAdShow(scene, true)
