@@ -1,6 +1,6 @@
 package app.core
 
-import app.ads.SdkManager
+import app.ads.AdInitializer
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -15,10 +15,10 @@ internal object ToastHelper {
 
     fun showToast(tips: String) {
         var toast = Toast.makeText(
-            SdkManager.mApplication, tips,
+            AdInitializer.mApplication, tips,
             Toast.LENGTH_LONG
         )
-        val toastView: View = LayoutInflater.from(SdkManager.mApplication)
+        val toastView: View = LayoutInflater.from(AdInitializer.mApplication)
             .inflate(R.layout.wsdk_layout_toast_custom, null, false)
         val textView: TextView = toastView.findViewById(R.id.tv_toast)
         textView.text = tips
